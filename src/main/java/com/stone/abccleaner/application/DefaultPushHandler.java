@@ -1,0 +1,4 @@
+package com.stone.abccleaner.application;
+
+class DefaultPushHandler extends com.a.a.a.b {
+}

@@ -1,0 +1,11 @@
+package com.stone.abccleaner.contract;
+
+public interface CategoryContract {
+    interface CategoryView {
+
+    }
+
+    interface CategoryListener {
+        void onCategoryChecked(String label, boolean checked);
+    }
+}

@@ -1,0 +1,43 @@
+package com.stone.abccleaner.contract;
+
+import com.stone.abccleaner.data.entity.AppItem;
+
+public interface CleanContract {
+
+    interface CleanViewContract {
+        void updateTotalSize();
+
+        void showCacheSize(long size);
+
+        void addAppItem(AppItem appItem);
+
+        void onScanDone();
+
+        void showTempSize(long size);
+
+        void onResultsReady();
+
+        void showApkSize(long size);
+
+        void showResidualSize(long formatSize);
+
+        void showOtherSize(long formatSize);
+    }
+
+    interface CleanPresenterContract {
+
+        void startScan();
+
+        void logScanStage(int status);
+
+        void cleanSelected();
+
+        void logShareClick(int type);
+
+        void disposeAll();
+
+        void logRateClick();
+
+        void logUpdateClick();
+    }
+}

@@ -1,0 +1,11 @@
+package com.stone.abccleaner.contract;
+
+public interface FirstOpenContract {
+
+    interface FirstOpenView {
+        void showWelcomePage();
+
+        void skipWelcomePage();
+
+    }
+}

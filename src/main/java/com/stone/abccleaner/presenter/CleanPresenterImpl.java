@@ -1,0 +1,493 @@
+package com.stone.abccleaner.presenter;
+
+import a.a.c_2;
+import a.a.d_2;
+import a.a.e_2;
+import a.a.h.a_2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.abccleaner.purple.R;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.stone.abccleaner.application.App;
+import com.stone.abccleaner.contract.CleanContract;
+import com.stone.abccleaner.data.AppJunk;
+import com.stone.abccleaner.data.Junk;
+import com.stone.abccleaner.data.JunkFile;
+import com.stone.abccleaner.data.JunkStats;
+import com.stone.abccleaner.data.ProcessJunk;
+import com.stone.abccleaner.data.entity.AppItem;
+import com.stone.abccleaner.data.entity.CacheEntity;
+import com.stone.abccleaner.data.entity.FooterEntity;
+import com.stone.abccleaner.data.source.JunkDataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class CleanPresenterImpl implements CleanContract.CleanPresenterContract {
+	CleanContract.CleanViewContract view;
+	private Context context;
+	private PackageManager packageManager;
+	private JunkDataSource repository;
+	private int completedCount;
+	private long firstGroupSize;
+	private long secondGroupSize;
+	private long thirdGroupSize;
+	private long fourthGroupSize;
+	private long fifthGroupSize;
+	private a_2<AppJunk> firstGroupObserver;
+	private a_2<AppJunk> secondGroupObserver;
+	private a_2<JunkFile> thirdGroupObserver;
+	private a_2<ProcessJunk> fourthGroupObserver;
+	private a_2<AppJunk> fifthGroupObserver;
+	private a_2<AppJunk> resultObserver;
+	private JunkStats summary;
+	List<Junk> junkItems;
+
+	public CleanPresenterImpl(CleanContract.CleanViewContract view) {
+		this.view = view;
+		context = App.getInstance();
+		packageManager = context.getPackageManager();
+		repository = JunkDataSource.getInstance();
+		summary = JunkStats.getInstance();
+		summary.reset();
+		junkItems = new ArrayList<>();
+	}
+
+	private void addTotalSize(long size) {
+		summary.cacheSize += size;
+		view.updateTotalSize();
+	}
+
+	private void disposeObserver(a_2<? extends Junk> observer) {
+		if (observer != null && !observer.b()) {
+			observer.a();
+			observer.a_();
+		}
+	}
+
+	private void addJunkItem(Junk junkItem, int stage) {
+		long size = junkItem.getSize();
+
+		if (stage == 1) {
+			firstGroupSize += size;
+		} else if (stage == 2) {
+			secondGroupSize += size;
+		} else if (stage == 3) {
+			thirdGroupSize += size;
+		} else if (stage == 4) {
+			fourthGroupSize += size;
+		} else if (stage == 5) {
+			fifthGroupSize += size;
+		}
+
+		junkItems.add(junkItem);
+		addTotalSize(size);
+	}
+
+	private void collectAppJunk(AppJunk appJunk) {
+		long size = appJunk.getSize();
+		if (size > 0) {
+			String packageName = appJunk.getPackageName();
+
+			PackageInfo packageInfo = null;
+			try {
+				packageInfo = packageManager.getPackageInfo(packageName, 0);
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+			if (packageInfo != null) {
+				ApplicationInfo info = packageInfo.applicationInfo;
+				AppItem appJunket = new AppItem();
+				appJunket.versionName = packageName;
+				appJunket.icon = info.loadIcon(packageManager);
+				appJunket.packageName = info.loadLabel(packageManager).toString();
+				appJunket.size = size;
+				appJunket.selected = true;
+				appJunket.expanded = true;
+
+				view.addAppItem(appJunket);
+
+				if (appJunk.isDeepScan()) {
+					summary.apkSize += size;
+					addGroupItems(appJunk, info, 1, summary.apkItems);
+					addGroupItems(appJunk, info, 3, summary.leftoverItems);
+					addGroupItems(appJunk, info, 2, summary.processItems);
+					addGroupItems(appJunk, info, 4, summary.uninstalledItems);
+				} else {
+					junkItems.add(appJunk);
+				}
+
+
+				addTotalSize(size);
+			}
+		}
+	}
+
+	private void addGroupItems(AppJunk appJunk, ApplicationInfo info, int group, List<MultiItemEntity> junkItems) {
+		List<AppJunk.JunkGroup> appJunkGroup = appJunk.getGroups(group);
+		if (appJunkGroup != null && appJunkGroup.size() > 0) {
+
+			List<MultiItemEntity> items = new ArrayList<>();
+			CacheEntity junkHeader = new CacheEntity(info.loadLabel(packageManager).toString(), true);
+
+			junkHeader.icon = info.loadIcon(packageManager);
+			items.add(junkHeader);
+
+			long junkGroupSize = 0;
+			for (AppJunk.JunkGroup junkGroup : appJunkGroup) {
+				if (junkGroup != null) {
+					junkGroupSize += junkGroup.size;
+					List<AppJunk.FileEntry> list = junkGroup.entries;
+					if (list != null && list.size() > 0) {
+						for (AppJunk.FileEntry fileEntry : list) {
+							AppItem detail = new AppItem();
+							long fileEntrySize = fileEntry.size;
+							if (fileEntrySize > 0) {
+								detail.packageName = fileEntry.getName2();
+								detail.size = fileEntrySize;
+								detail.label = fileEntry.path;
+								detail.system = true;
+								items.add(detail);
+							} else {
+								new File(fileEntry.path).delete();
+							}
+						}
+					}
+				}
+			}
+
+			if (junkGroupSize > 0) {
+				if (group == 1) {
+					summary.processSize += junkGroupSize;
+				} else if (group == 3) {
+					summary.uninstalledSize += junkGroupSize;
+				} else if (group == 4) {
+					summary.duplicateSize += junkGroupSize;
+				} else if (group == 2) {
+					summary.bigFileSize += junkGroupSize;
+				}
+			} else {
+				items.remove(junkHeader);
+			}
+
+			int appDetailSize = items.size();
+			if (appDetailSize > 0) {
+				if (group == 2 || group == 4) {
+					AppItem item = (AppItem) items.get(items.size() - 1);
+					item.flags = 302;
+				}
+
+
+				junkItems.addAll(items);
+
+				if (group == 1 || group == 3) {
+					junkItems.add(new FooterEntity());
+				}
+
+				items.clear();
+			}
+		}
+	}
+
+	private void checkAllGroupsDone() {
+		completedCount++;
+		if (completedCount == 5) {
+			view.onScanDone();
+
+			startTicker();
+		}
+	}
+
+	final void buildResultList() {
+		summary.thumbnailSize = summary.cacheSize - summary.apkSize;
+
+		CacheEntity header = new CacheEntity(context.getString(R.string.advanced_cleaning), true);
+		summary.cacheItems.add(header);
+
+		AppItem video = new AppItem(context.getString(R.string.video), summary.uninstalledSize, R.mipmap.type_video, true, 300);
+		AppItem picture = new AppItem(context.getString(R.string.picture), summary.processSize, R.mipmap.type_picture, true, 301);
+		AppItem file = new AppItem(context.getString(R.string.file), summary.duplicateSize, R.mipmap.type_file, true, 301);
+		AppItem audio = new AppItem(context.getString(R.string.audio), summary.bigFileSize, R.mipmap.type_audio, true, 302);
+
+		summary.cacheItems.add(video);
+		summary.cacheItems.add(picture);
+		summary.cacheItems.add(file);
+		summary.cacheItems.add(audio);
+	}
+
+
+
+	@Override
+	public void startScan() {
+
+		firstGroupObserver = new a_2() {
+			
+			public void a(AppJunk junkItem) {
+				addJunkItem(junkItem, 1);
+			}
+
+			
+			@Override
+			public void a(Throwable t) {
+				t.printStackTrace();
+				a_();
+			}
+
+			
+			@Override
+			public void a_() {
+				a();
+
+				view.showCacheSize(firstGroupSize);
+
+				checkAllGroupsDone();
+			}
+
+			@Override
+			public void a_(Object junkItem) {
+				a((AppJunk) junkItem);
+			}
+		};
+
+		secondGroupObserver = new a_2() {
+			
+			public void a(AppJunk junkItem) {
+				addJunkItem(junkItem, 2);
+			}
+
+			
+			@Override
+			public void a(Throwable throwable) {
+				throwable.printStackTrace();
+
+				a_();
+			}
+
+			
+			@Override
+			public void a_() {
+				a();
+
+				view.showTempSize(secondGroupSize);
+
+				checkAllGroupsDone();
+			}
+
+			@Override
+			public void a_(Object junkItem) {
+				a((AppJunk) junkItem);
+			}
+		};
+
+		thirdGroupObserver = new a_2() {
+			
+			public void a(JunkFile junkItem) {
+				addJunkItem(junkItem, 3);
+			}
+
+			
+			@Override
+			public void a(Throwable throwable) {
+				throwable.printStackTrace();
+
+				a_();
+			}
+
+			
+			@Override
+			public void a_() {
+				a();
+
+				view.showApkSize(thirdGroupSize);
+
+				checkAllGroupsDone();
+			}
+
+			@Override
+			public void a_(Object junkItem) {
+				a((JunkFile) junkItem);
+			}
+		};
+
+		fourthGroupObserver = new a_2() {
+			
+			public void a(ProcessJunk process) {
+				addJunkItem(process, 4);
+			}
+
+			
+			@Override
+			public void a(Throwable throwable) {
+				throwable.printStackTrace();
+
+				a_();
+			}
+
+			
+			@Override
+			public void a_() {
+				a();
+
+				view.showResidualSize(fourthGroupSize);
+
+				checkAllGroupsDone();
+			}
+
+			@Override
+			public void a_(Object junkItem) {
+				a((ProcessJunk) junkItem);
+			}
+		};
+
+		fifthGroupObserver = new a_2() {
+			
+			public void a(AppJunk junkItem) {
+				addJunkItem(junkItem, 5);
+			}
+
+			
+			@Override
+			public void a(Throwable throwable) {
+				throwable.printStackTrace();
+
+				a_();
+			}
+
+			
+			@Override
+			public void a_() {
+				a();
+
+				view.showOtherSize(fifthGroupSize);
+
+				checkAllGroupsDone();
+			}
+
+			@Override
+			public void a_(Object junkItem) {
+				a((AppJunk) junkItem);
+			}
+		};
+
+		repository.observeInstalledCaches().a(a.a.a.b.a_2.a()).a(firstGroupObserver);
+		repository.observeCacheDirs().a(a.a.a.b.a_2.a()).a(secondGroupObserver);
+		repository.observeApks().a(a.a.a.b.a_2.a()).a(thirdGroupObserver);
+		repository.observeProcesses().a(a.a.a.b.a_2.a()).a(fourthGroupObserver);
+		repository.observeUninstalledResidue().a(a.a.a.b.a_2.a()).a(fifthGroupObserver);
+	}
+
+	@Override
+	public void logScanStage(int status) {
+		String event ;
+
+		if (status <= 3) {
+			event = "sc_scan1_3";
+		} else if (status <= 6) {
+			event = "sc_scan4_6";
+		} else if (status <= 9) {
+			event = "sc_scan7_9";
+		} else if (status <= 15) {
+			event = "sc_scan10_15";
+		} else if (status <= 20) {
+			event = "sc_scan16_20";
+		} else if (status <= 30) {
+			event = "sc_scan21_30";
+		} else {
+			event = "sc_scan31_";
+		}
+
+		com.c.a.b.a(context, event);
+	}
+
+	@Override
+	public void cleanSelected() {
+		c_2.a(new e_2() {
+			@Override
+			public void a(d_2 emitter) {
+				for (Junk junk : junkItems) {
+					junk.clean();
+				}
+			}
+		}, a.a.a_2.BUFFER).b(a.a.g.a_2.b()).b();
+	}
+
+	@Override
+	public void logShareClick(int position) {
+		switch (position) {
+			case 1:
+				com.c.a.b.a(App.getInstance(), "sc_click_syshare");
+				break;
+			case 2:
+				com.c.a.b.a(App.getInstance(), "sc_click_cblshare");
+				break;
+			case 3:
+				break;
+		}
+	}
+
+	@Override
+	public void disposeAll() {
+		disposeObserver(firstGroupObserver);
+		disposeObserver(secondGroupObserver);
+		disposeObserver(thirdGroupObserver);
+		disposeObserver(fourthGroupObserver);
+		disposeObserver(fifthGroupObserver);
+		disposeObserver(resultObserver);
+	}
+
+	@Override
+	public void logRateClick() {
+		com.c.a.b.a(App.getInstance(), "sc_rateus_click");
+	}
+
+	@Override
+	public void logUpdateClick() {
+		com.c.a.b.a(App.getInstance(), "sc_click_update");
+	}
+
+	public void startTicker() {
+		resultObserver = new a_2() {
+			
+			@Override
+			protected void b_() {
+				a(1);
+			}
+
+			public void a(AppJunk result) {
+				c_2.a(400L, TimeUnit.MILLISECONDS).a(tick -> a(1L));
+				collectAppJunk(result);
+			}
+
+			
+			@Override
+			public void a(Throwable t) {
+				t.printStackTrace();
+				a_();
+			}
+
+			
+			@Override
+			public void a_() {
+				a();
+
+				view.onResultsReady();
+				buildResultList();
+			}
+
+			@Override
+			public void a_(Object result) {
+				a((AppJunk) result);
+			}
+		};
+
+		repository.observeDatabaseJunk().a(a.a.a.b.a_2.a()).a(resultObserver);
+	}
+
+
+}

@@ -1,0 +1,79 @@
+package com.stone.abccleaner.presenter;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.stone.abccleaner.contract.ItemContract;
+import com.stone.abccleaner.data.JunkStats;
+import com.stone.abccleaner.data.entity.AppItem;
+import com.stone.abccleaner.data.entity.CacheEntity;
+
+import java.util.List;
+
+public class ItemPresenter implements ItemContract.ItemListener {
+    private ItemContract.ItemView view;
+    private final JunkStats summary;
+
+    public ItemPresenter(ItemContract.ItemView view) {
+        this.view = view;
+        this.summary = JunkStats.getInstance();
+    }
+    private void setItemsChecked(List<MultiItemEntity> appJunkets, boolean checked) {
+        for (MultiItemEntity detail : appJunkets) {
+            switch (detail.getItemType()) {
+                case 201:
+                    AppItem junkDetail = (AppItem) detail;
+                    if (junkDetail.system != checked) {
+                        junkDetail.system = checked;
+                    }
+                    break;
+                case 200:
+                    CacheEntity junk = (CacheEntity) detail;
+                    if (junk.selected != checked) {
+                        junk.selected = checked;
+                    }
+                    break;
+            }
+        }
+    }
+    @Override
+    public void onItemChecked(int index, boolean checked) {
+        List<MultiItemEntity> junkEntityList = summary.cacheItems;
+        CacheEntity junk = (CacheEntity) junkEntityList.get(0);
+        MultiItemEntity item = junkEntityList.get(index);
+        if (item.getItemType() == 201) {
+            ((AppItem) item).system = checked;
+        }
+
+        if (checked) {
+            boolean allSelected = true;
+
+            for (MultiItemEntity jsonItem : junkEntityList) {
+                if (jsonItem.getItemType() == 201) {
+                    AppItem junkDetail = (AppItem) jsonItem;
+                    if (!junkDetail.system) {
+                        allSelected = false;
+                        break;
+                    }
+                }
+            }
+
+            junk.selected = allSelected;
+        } else {
+            junk.selected = false;
+        }
+    }
+
+
+    @Override
+    public void onTypeChecked(int category, boolean checked) {
+        if (category == 1) {
+            setItemsChecked(summary.leftoverItems, checked);
+        } else if (category == 2) {
+            setItemsChecked(summary.apkItems, checked);
+        } else if (category == 3) {
+            setItemsChecked(summary.uninstalledItems, checked);
+        } else if (category == 4) {
+            setItemsChecked(summary.processItems, checked);
+        }
+
+    }
+}
