@@ -29,8 +29,8 @@ public class CategoryPresenter implements CategoryContract.CategoryListener {
             switch (detail.getItemType()) {
                 case 201:
                     AppItem junkDetail = (AppItem) detail;
-                    if (junkDetail.system != checked) {
-                        junkDetail.system = checked;
+                    if (junkDetail.selected != checked) {
+                        junkDetail.selected = checked;
                     }
                     break;
                 case 200:

@@ -149,10 +149,10 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 							AppItem detail = new AppItem();
 							long fileEntrySize = fileEntry.size;
 							if (fileEntrySize > 0) {
-								detail.packageName = fileEntry.getName2();
+								detail.packageName = fileEntry.getName();
 								detail.size = fileEntrySize;
 								detail.label = fileEntry.path;
-								detail.system = true;
+								detail.selected = true;
 								items.add(detail);
 							} else {
 								new File(fileEntry.path).delete();

@@ -21,8 +21,8 @@ public class ItemPresenter implements ItemContract.ItemListener {
             switch (detail.getItemType()) {
                 case 201:
                     AppItem junkDetail = (AppItem) detail;
-                    if (junkDetail.system != checked) {
-                        junkDetail.system = checked;
+                    if (junkDetail.selected != checked) {
+                        junkDetail.selected = checked;
                     }
                     break;
                 case 200:
@@ -40,7 +40,7 @@ public class ItemPresenter implements ItemContract.ItemListener {
         CacheEntity junk = (CacheEntity) junkEntityList.get(0);
         MultiItemEntity item = junkEntityList.get(index);
         if (item.getItemType() == 201) {
-            ((AppItem) item).system = checked;
+            ((AppItem) item).selected = checked;
         }
 
         if (checked) {
@@ -49,7 +49,7 @@ public class ItemPresenter implements ItemContract.ItemListener {
             for (MultiItemEntity jsonItem : junkEntityList) {
                 if (jsonItem.getItemType() == 201) {
                     AppItem junkDetail = (AppItem) jsonItem;
-                    if (!junkDetail.system) {
+                    if (!junkDetail.selected) {
                         allSelected = false;
                         break;
                     }

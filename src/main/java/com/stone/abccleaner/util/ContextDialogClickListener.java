@@ -20,7 +20,7 @@ final class ContextDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogActions.access$1100(context, dialog, which);
+        DialogActions.openAppSettings(context, dialog, which);
 
     }
 }

@@ -19,6 +19,6 @@ final class DefaultDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogActions.access$1600(dialog, which);
+        DialogActions.giveUp(dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        DialogActions.access$1500(dialog);
+        DialogActions.onRationaleCancelled(dialog);
     }
 }

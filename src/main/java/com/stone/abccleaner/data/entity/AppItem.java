@@ -15,7 +15,6 @@ public class AppItem implements MultiItemEntity {
 	public long originalSize;
 	public long size;
 	public int category;
-	public boolean system;
 	public int flags;
 	public boolean selected;
 	public boolean expanded;
@@ -30,7 +29,7 @@ public class AppItem implements MultiItemEntity {
 		// changed.
 		this.originalSize = size;
 		this.category = category;
-		this.system = system;
+		this.selected = system;
 		this.flags = flags;
 	}
 

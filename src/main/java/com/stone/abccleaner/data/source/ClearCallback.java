@@ -1,12 +1,12 @@
 package com.stone.abccleaner.data.source;
 
-import async.callback.ProgressCallback;
-import async.callback.Callback;
+import a.a.d_2;
+import a.a.e_2;
 
 /**
- * Forwards each accept call to JunkDataSource.clear with the owner fixed at creation.
+ * Forwards each call to JunkDataSource.scanRunningProcesses with the owner fixed at creation.
  */
-final class ClearCallback implements Callback {
+final class ClearCallback implements e_2 {
 
     private final JunkDataSource owner;
 
@@ -14,12 +14,12 @@ final class ClearCallback implements Callback {
         this.owner = owner;
     }
 
-    public static Callback create(JunkDataSource owner) {
+    public static e_2 create(JunkDataSource owner) {
         return new ClearCallback(owner);
     }
 
     @Override
-    public void accept(ProgressCallback progressCallback) {
-        JunkDataSource.clear(owner, progressCallback);
+    public void a(d_2 progressCallback) {
+        JunkDataSource.scanRunningProcesses(owner, progressCallback);
     }
 }

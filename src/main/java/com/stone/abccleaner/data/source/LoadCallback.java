@@ -1,12 +1,12 @@
 package com.stone.abccleaner.data.source;
 
-import async.callback.ProgressCallback;
-import async.callback.Callback;
+import a.a.d_2;
+import a.a.e_2;
 
 /**
- * Forwards each accept call to JunkDataSource.load with the owner fixed at creation.
+ * Forwards each call to JunkDataSource.scanApkFiles with the owner fixed at creation.
  */
-final class LoadCallback implements Callback {
+final class LoadCallback implements e_2 {
 
     private final JunkDataSource owner;
 
@@ -14,12 +14,12 @@ final class LoadCallback implements Callback {
         this.owner = owner;
     }
 
-    public static Callback create(JunkDataSource owner) {
+    public static e_2 create(JunkDataSource owner) {
         return new LoadCallback(owner);
     }
 
     @Override
-    public void accept(ProgressCallback progressCallback) {
-        JunkDataSource.load(owner, progressCallback);
+    public void a(d_2 progressCallback) {
+        JunkDataSource.scanApkFiles(owner, progressCallback);
     }
 }

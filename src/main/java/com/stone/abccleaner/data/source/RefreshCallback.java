@@ -1,13 +1,13 @@
 package com.stone.abccleaner.data.source;
 
-import async.callback.ProgressCallback;
-import async.callback.Callback;
+import a.a.d_2;
+import a.a.e_2;
 
 /**
- * Adapts the Callback interface to JunkDataSource.refresh, passing the stored owner with each
+ * Adapts the on-subscribe interface to JunkDataSource.scanInstalledAppFiles, passing the stored owner with each
  * progress callback.
  */
-final class RefreshCallback implements Callback {
+final class RefreshCallback implements e_2 {
 
     private final JunkDataSource owner;
 
@@ -15,12 +15,12 @@ final class RefreshCallback implements Callback {
         this.owner = owner;
     }
 
-    public static Callback create(JunkDataSource owner) {
+    public static e_2 create(JunkDataSource owner) {
         return new RefreshCallback(owner);
     }
 
     @Override
-    public void accept(ProgressCallback progressCallback) {
-        JunkDataSource.refresh(owner, progressCallback);
+    public void a(d_2 progressCallback) {
+        JunkDataSource.scanInstalledAppFiles(owner, progressCallback);
     }
 }

@@ -1,12 +1,12 @@
 package com.stone.abccleaner.data.source;
 
-import async.callback.ProgressCallback;
-import async.callback.Callback;
+import a.a.d_2;
+import a.a.e_2;
 
 /**
- * Forwards each accept call to JunkDataSource.update, binding the owner given to create.
+ * Forwards each call to JunkDataSource.scanUninstalledResidue, binding the owner given to create.
  */
-final class UpdateCallback implements Callback {
+final class UpdateCallback implements e_2 {
 
     private final JunkDataSource owner;
 
@@ -14,12 +14,12 @@ final class UpdateCallback implements Callback {
         this.owner = owner;
     }
 
-    public static Callback create(JunkDataSource owner) {
+    public static e_2 create(JunkDataSource owner) {
         return new UpdateCallback(owner);
     }
 
     @Override
-    public void accept(ProgressCallback progressCallback) {
-        JunkDataSource.update(owner, progressCallback);
+    public void a(d_2 progressCallback) {
+        JunkDataSource.scanUninstalledResidue(owner, progressCallback);
     }
 }

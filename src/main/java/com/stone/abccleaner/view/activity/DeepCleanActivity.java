@@ -1,6 +1,7 @@
 package com.stone.abccleaner.view.activity;
 
 import a.a.c_2;
+import a.a.d_2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,14 +116,8 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new DeepCleanAdapter(entities);
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            MultiItemEntity entity = entities.get(position);
-            // Only file items (type 201) with a non-zero size open the detail screen
-            if (entity.getItemType() == 201 && ((AppItem) entity).size > 0L) {
-                openDescActivity(position);
-            }
-        });
-        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(DeepCleanItemClickListener.create(this));
+        adapter.setOnItemChildClickListener(DeepCleanItemChildClickListener.create(this));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         ((DefaultItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -132,7 +127,7 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
      * The clicked child is assumed to be a CheckBox, already toggled, so isChecked() is the new
      * state.
      */
-    private boolean onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+    final boolean onClick(BaseQuickAdapter quickAdapter, View view, int position) {
         boolean checked = ((CheckBox) view).isChecked();
         switch (view.getId()) {
             case R.id.checkbox_item_deep_clean: {
@@ -193,19 +188,29 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
      * DescActivity uses this value both as the index into cacheItems and to choose which list (1
      * to 4) to show.
      */
-    private void openDescActivity(int category) {
+    final void openDescActivity(int category) {
         Intent intent = new Intent(this, DescActivity.class);
         intent.putExtra("position", category);
         startActivity(intent);
     }
 
     private void initBottomButton() {
-        findViewById(R.id.bt_bottom_deep_clean).setOnClickListener(view -> {
-            // Disabling the button stops a second tap from running finishCleaning again, which
-            // would subtract the sizes twice and start SweeperActivity twice.
-            view.setClickable(false);
-            finishCleaning();
-        });
+        findViewById(R.id.bt_bottom_deep_clean).setOnClickListener(DeepCleanClickListener.create(this));
+    }
+
+    final void onClickClean(View view) {
+        // Disabling the button stops a second tap from running finishCleaning again, which
+        // would subtract the sizes twice and start SweeperActivity twice.
+        view.setClickable(false);
+        finishCleaning();
+    }
+
+    static void onItemClick(DeepCleanActivity activity, BaseQuickAdapter quickAdapter, View view, int position) {
+        MultiItemEntity entity = activity.entities.get(position);
+        // Only file items (type 201) with a non-zero size open the detail screen
+        if (entity.getItemType() == 201 && ((AppItem) entity).size > 0L) {
+            activity.openDescActivity(position);
+        }
     }
 
 
@@ -253,35 +258,35 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
 
     // Deletes the selected files in the background and drops deleted items and selected sections from the list
     private void deleteFiles(List<MultiItemEntity> items) {
-        c_2.a(emitter -> {
-                    // Removing through the iterator is what keeps removal during the loop from
-                    // throwing ConcurrentModificationException.
-                    ListIterator<MultiItemEntity> iterator = items.listIterator();
-                    while (iterator.hasNext()) {
-                        MultiItemEntity entity = iterator.next();
-                        if (entity.getItemType() == 201) {
-                            AppItem appItem = (AppItem) entity;
-                            // A file row is dropped only if it is selected and delete() returns
-                            // true. Rows whose delete fails stay in the list.
-                            if (appItem.selected && new File(appItem.path).delete()) {
-                                iterator.remove();
-                            }
-                            continue;
-                        }
-                        // A selected section row (type 200) is removed whether or not every file
-                        // under it was deleted.
-                        if (entity.getItemType() == 200 && ((CacheEntity) entity).selected) {
-                            iterator.remove();
-                        }
-                    }
-                    long elapsed = System.currentTimeMillis() - startTime;
-                    if (maxElapsedTime < elapsed) {
-                        maxElapsedTime = elapsed;
-                    }
-                },
+        c_2.a(DeepCleanResultListener.create(this, items),
                 a.a.a_2.BUFFER)
                 .b(a.a.g.a_2.b()).b();
     }
 
-
+    final void onDelete(List<MultiItemEntity> items, d_2 emitter) {
+        // Removing through the iterator is what keeps removal during the loop from
+        // throwing ConcurrentModificationException.
+        ListIterator<MultiItemEntity> iterator = items.listIterator();
+        while (iterator.hasNext()) {
+            MultiItemEntity entity = iterator.next();
+            if (entity.getItemType() == 201) {
+                AppItem appItem = (AppItem) entity;
+                // A file row is dropped only if it is selected and delete() returns
+                // true. Rows whose delete fails stay in the list.
+                if (appItem.selected && new File(appItem.label).delete()) {
+                    iterator.remove();
+                }
+                continue;
+            }
+            // A selected section row (type 200) is removed whether or not every file
+            // under it was deleted.
+            if (entity.getItemType() == 200 && ((CacheEntity) entity).selected) {
+                iterator.remove();
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (maxElapsedTime < elapsed) {
+            maxElapsedTime = elapsed;
+        }
+    }
 }

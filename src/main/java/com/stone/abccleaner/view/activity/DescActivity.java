@@ -95,27 +95,12 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
         mTextViewHeader.setText(headerItem.packageName);
         mCheckBoxHeader.setChecked(isCheck);
         updateConfirmText();
-        mImageViewBack.setOnClickListener(view -> finish());
-        mTextViewHeader.setOnClickListener(view -> finish());
-        mButtonBottom.setOnClickListener(view -> finish());
+        mImageViewBack.setOnClickListener(DescBackClickListener.create(this));
+        mTextViewHeader.setOnClickListener(DescShareClickListener.create(this));
+        mButtonBottom.setOnClickListener(DescDeleteClickListener.create(this));
         // The header checkbox selects the whole category, so the total jumps to the full size or
         // to 0.
-        mCheckBoxHeader.setOnClickListener(view -> {
-            boolean checked = mCheckBoxHeader.isChecked();
-            presenter.onHeaderChecked(position, checked);
-            headerItem.selected = checked;
-            if (checked) {
-                selectedSize = headerItem.size;
-                headerItem.originalSize = headerItem.size;
-            } else {
-                selectedSize = 0L;
-                headerItem.originalSize = 0L;
-            }
-            updateConfirmText();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-        });
+        mCheckBoxHeader.setOnClickListener(DescViewClickListener.create(this));
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusbarHeight = 0;
         if (resourceId > 0) {
@@ -153,21 +138,15 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
         mRecyclerView.setAdapter(adapter);
         adapter.addFooterView(View.inflate(this, R.layout.desc_footer_view, null));
         ((DefaultItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.setOnItemClickListener((quickAdapter, view, index) -> {
-            MultiItemEntity entity = items.get(index);
-            // Only file rows open a viewer; section rows ignore plain clicks.
-            if (entity.getItemType() == 201) {
-                openFile(((AppItem) entity).path);
-            }
-        });
-        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(DescItemClickListener.create(this));
+        adapter.setOnItemChildClickListener(DescItemChildClickListener.create(this));
     }
 
     /**
      * headerChecked is read before any change, so the helpers can tell whether the header checkbox
      * must flip. selectedSize is written back to headerItem after every change.
      */
-    private boolean onItemChildClick(BaseQuickAdapter quickAdapter, View view, int index) {
+    final boolean onClickChild(BaseQuickAdapter quickAdapter, View view, int index) {
         boolean isCheck = ((CheckBox) view).isChecked();
         boolean headerChecked = mCheckBoxHeader.isChecked();
         MultiItemEntity entity = items.get(index);
@@ -196,10 +175,7 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
         mRecyclerView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.dpToPx(4.0F), items));
         adapter = new GridDescAdapter(items, position);
         // Rows of type 200 and 203 span the whole grid width
-        adapter.setSpanSizeLookup((gridLayoutManager, index) -> {
-            int itemType = items.get(index).getItemType();
-            return itemType != 200 && itemType != 203 ? 1 : 4;
-        });
+        adapter.setSpanSizeLookup(DescSpanSizeLookup.create(this));
     }
 
     private void initLinearLayout() {
@@ -358,5 +334,47 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
                 presenter.onItemChecked(this.position, false);
             }
         }
+    }
+
+    final void onClickBack(View view) {
+        finish();
+    }
+
+    final void onClickShare(View view) {
+        finish();
+    }
+
+    final void onClickDelete(View view) {
+        finish();
+    }
+
+    final void onClickViews(View view) {
+        boolean checked = mCheckBoxHeader.isChecked();
+        presenter.onTypeChecked(position, checked);
+        headerItem.selected = checked;
+        if (checked) {
+            selectedSize = headerItem.size;
+            headerItem.originalSize = headerItem.size;
+        } else {
+            selectedSize = 0L;
+            headerItem.originalSize = 0L;
+        }
+        updateConfirmText();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    final void onClickItem(BaseQuickAdapter quickAdapter, View view, int index) {
+        MultiItemEntity entity = items.get(index);
+        // Only file rows open a viewer; section rows ignore plain clicks.
+        if (entity.getItemType() == 201) {
+            openFile(((AppItem) entity).label);
+        }
+    }
+
+    final int getSpanSize(GridLayoutManager gridLayoutManager, int index) {
+        int itemType = items.get(index).getItemType();
+        return itemType != 200 && itemType != 203 ? 1 : 4;
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -55,7 +56,7 @@ public class DisplayActivity extends BaseActivity {
     }
 
     private void setupContent() {
-        mRelativeLayoutBack.setOnClickListener(v -> onBackPressed());
+        mRelativeLayoutBack.setOnClickListener(DisplayClickListener.create(this));
 
         // The about panel starts INVISIBLE, so it keeps its layout space while hidden. Only type
         // 100 shows it.
@@ -79,7 +80,7 @@ public class DisplayActivity extends BaseActivity {
                 // in step.
                 Boolean isChecked = PrefsUtils.getBoolean("is_ux_off");
                 mSwitch.setChecked(!isChecked);
-                mSwitch.setOnCheckedChangeListener((button, checked) -> PrefsUtils.putBoolean("is_ux_off", !checked));
+                mSwitch.setOnCheckedChangeListener(DisplayCheckedChangeListener.getInstance());
                 break;
             default:
                 break;
@@ -105,5 +106,11 @@ public class DisplayActivity extends BaseActivity {
         setupContent();
     }
 
+    final void onViewClick(View v) {
+        onBackPressed();
+    }
 
+    static void onCheck(CompoundButton button, boolean checked) {
+        PrefsUtils.putBoolean("is_ux_off", !checked);
+    }
 }

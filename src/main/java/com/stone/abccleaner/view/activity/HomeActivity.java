@@ -28,13 +28,13 @@ import butterknife.ButterKnife;
 
 import com.abccleaner.purple.R;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.stone.abccleaner.common.util.ActivityLauncher;
-import com.stone.abccleaner.common.util.MarketUtils;
+import com.stone.abccleaner.util.DisplayLauncher;
+import com.stone.abccleaner.util.RateHelper;
 import com.stone.abccleaner.util.NetworkUtils;
 import com.stone.abccleaner.util.PrefsUtils;
 import com.stone.abccleaner.util.ShareDialog;
 import com.stone.abccleaner.util.SizeFormatter;
-import com.stone.abccleaner.common.util.ToastUtils;
+import com.stone.abccleaner.util.ToastUtil;
 import com.stone.abccleaner.contract.CleanContract.CleanPresenterContract;
 import com.stone.abccleaner.contract.CleanContract.CleanViewContract;
 import com.stone.abccleaner.data.JunkStats;
@@ -150,6 +150,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         // The toggle's icon is synced before it starts receiving drawer events.
         toggle.syncState();
         mDrawerLayout.addDrawerListener(toggle);
+        mToolbarHome.setNavigationOnClickListener(HomeDrawerClickListener.create(this));
 
         // Share, rate and update are hidden and disabled, so their cases in the listener below
         // cannot be chosen from the drawer.
@@ -166,47 +167,10 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         mNavigationView.getMenu().findItem(R.id.nav_version_name).setTitle("V 1.0.2");
 
         mNavigationView.setItemIconTintList(null);
-        // Every branch assigns displayType, so the -1 start value never reaches startDisplay.
+        // Every branch assigns displayType, so the -1 start value never reaches openDisplay.
         // Unknown ids open type 100, and all selections, share, update and rate included, also
         // launch the display screen.
-        mNavigationView.setNavigationItemSelectedListener(item -> {
-            int displayType = -1;
-            switch (item.getItemId()) {
-                case R.id.nav_share:
-                    ShareDialog.show(this, 2);
-                    presenter.logShareClick(2);
-                    break;
-                case R.id.nav_update:
-                    presenter.logUpdateClick();
-                    if (NetworkUtils.isNetworkAvailable()) {
-                        MarketUtils.openMarket();
-                    } else {
-                        ToastUtils.show(R.string.network_unavailable);
-                    }
-                    break;
-                case R.id.nav_rate:
-                    presenter.logRateClick();
-                    MarketUtils.openMarket();
-                    MarketUtils.setRated(true);
-                    break;
-                case R.id.nav_about:
-                    displayType = 100;
-                    break;
-                case R.id.nav_terms_and_privacy_policy:
-                    displayType = 102;
-                    break;
-                case R.id.ux_improvement:
-                    displayType = 103;
-                    break;
-                default:
-                    displayType = 100;
-                    break;
-            }
-            ActivityLauncher.startDisplay(this, displayType);
-            com.c.a.b.a(getClass().getName());
-            mDrawerLayout.closeDrawers();
-            return true;
-        });
+        mNavigationView.setNavigationItemSelectedListener(HomeNavigationItemListener.create(this));
 
         // Below API 21 the collapsing bar only uses enter-always scrolling, and the size suffix is
         // not animated.
@@ -221,22 +185,12 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
             float topSizeMargin_collapse = res.getDimension(R.dimen.toolbar_app_suffix_margit_top_collapse);
             float leftSizeMargin_collapse = res.getDimension(R.dimen.toolbar_app_suffix_margit_left_collapse);
 
-            mTextViewSizeSuffix.offsetLeftAndRight((int) topSizeMargin);
-            mTextViewSizeSuffix.offsetTopAndBottom((int) leftSizeMargin);
+            mTextViewSizeSuffix.offsetLeftAndRight((int) leftSizeMargin);
+            mTextViewSizeSuffix.offsetTopAndBottom((int) topSizeMargin);
 
             // fade the title and move the size suffix while the app bar collapses
-            mAppBarLayoutHome.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-                // fraction runs from 0 when fully expanded to 1 when fully collapsed. The title
-                // fades three times as fast: fraction 0.2 gives alpha 0.4, and it is fully clear
-                // by one third. Each offset is the interpolated target minus the current position,
-                // so the suffix lands on the target instead of drifting as offsets accumulate.
-                float fraction = Math.abs((float) verticalOffset / mAppBarLayoutHome.getTotalScrollRange());
-                mTextViewTitle.setAlpha(1.0f - 3.0f * fraction);
-                mTextViewSizeSuffix.offsetLeftAndRight((int) (fraction * (leftSizeMargin_collapse - leftSizeMargin)
-                        + leftSizeMargin - mTextViewSizeSuffix.getLeft()));
-                mTextViewSizeSuffix.offsetTopAndBottom((int) (fraction * (topSizeMargin_collapse - topSizeMargin)
-                        + topSizeMargin - mTextViewSizeSuffix.getTop()));
-            });
+            mAppBarLayoutHome.addOnOffsetChangedListener(HomeOffsetChangedListener.create(this, topSizeMargin,
+                    leftSizeMargin, topSizeMargin_collapse, leftSizeMargin_collapse));
         }
 
         // The status bar height is looked up by its system dimension name. If that name is not
@@ -492,17 +446,79 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         // The home button toggles the drawer. Any id not handled here goes to the superclass,
         // whose return value is passed on.
         if (item.getItemId() == android.R.id.home) {
-            if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
-                mDrawerLayout.closeDrawer(Gravity.START);
-            } else {
-                mDrawerLayout.openDrawer(Gravity.START);
-            }
+            onDrawerClick(null);
         } else if (item.getItemId() == R.id.menu_share) {
-            ShareDialog.show(this, 1);
-            presenter.logShareClick(1);
+            onMenuClick(null);
         } else {
             flag = super.onOptionsItemSelected(item);
         }
         return flag;
+    }
+
+    final boolean onNaviItemSelect(MenuItem item) {
+        int displayType = -1;
+        switch (item.getItemId()) {
+            case R.id.nav_share:
+                ShareDialog.show(this, 2);
+                presenter.logShareClick(2);
+                break;
+            case R.id.nav_update:
+                presenter.logUpdateClick();
+                if (NetworkUtils.isNetworkAvailable()) {
+                    RateHelper.openAppMarket();
+                } else {
+                    ToastUtil.showResourceText(R.string.network_unavailable);
+                }
+                break;
+            case R.id.nav_rate:
+                presenter.logRateClick();
+                RateHelper.openAppMarket();
+                RateHelper.setNeverShow(true);
+                break;
+            case R.id.nav_about:
+                displayType = 100;
+                break;
+            case R.id.nav_terms_and_privacy_policy:
+                displayType = 102;
+                break;
+            case R.id.ux_improvement:
+                displayType = 103;
+                break;
+            default:
+                displayType = 100;
+                break;
+        }
+        DisplayLauncher.openDisplay(this, displayType);
+        com.c.a.b.a(getClass().getName());
+        mDrawerLayout.closeDrawers();
+        return true;
+    }
+
+    // fade the title and move the size suffix while the app bar collapses
+    final void onScroll(float topSizeMargin, float leftSizeMargin, float topSizeMargin_collapse,
+            float leftSizeMargin_collapse, AppBarLayout appBarLayout, int verticalOffset) {
+        // fraction runs from 0 when fully expanded to 1 when fully collapsed. The title
+        // fades three times as fast: fraction 0.2 gives alpha 0.4, and it is fully clear
+        // by one third. Each offset is the interpolated target minus the current position,
+        // so the suffix lands on the target instead of drifting as offsets accumulate.
+        float fraction = Math.abs((float) verticalOffset / mAppBarLayoutHome.getTotalScrollRange());
+        mTextViewTitle.setAlpha(1.0f - 3.0f * fraction);
+        mTextViewSizeSuffix.offsetLeftAndRight((int) (fraction * (leftSizeMargin_collapse - leftSizeMargin)
+                + leftSizeMargin - mTextViewSizeSuffix.getLeft()));
+        mTextViewSizeSuffix.offsetTopAndBottom((int) (fraction * (topSizeMargin_collapse - topSizeMargin)
+                + topSizeMargin - mTextViewSizeSuffix.getTop()));
+    }
+
+    final void onDrawerClick(View view) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawer(Gravity.START);
+        } else {
+            mDrawerLayout.openDrawer(Gravity.START);
+        }
+    }
+
+    final void onMenuClick(View view) {
+        ShareDialog.show(this, 1);
+        presenter.logShareClick(1);
     }
 }

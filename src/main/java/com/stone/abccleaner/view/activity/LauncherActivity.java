@@ -2,6 +2,7 @@ package com.stone.abccleaner.view.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,10 +26,10 @@ import butterknife.ButterKnife;
 
 import com.abccleaner.purple.R;
 import com.stone.abccleaner.util.AnimationUtils;
-import com.stone.abccleaner.app.util.DensityUtils;
+import com.stone.abccleaner.util.DisplayUtil;
 import com.stone.abccleaner.util.DialogActions;
 import com.stone.abccleaner.util.DisplayLauncher;
-import com.stone.abccleaner.contract.FirstOpenView;
+import com.stone.abccleaner.contract.FirstOpenContract.FirstOpenView;
 import com.stone.abccleaner.presenter.FirstOpenPresenter;
 
 import java.util.Random;
@@ -171,11 +172,8 @@ public class LauncherActivity extends BaseActivity implements FirstOpenView {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.permission_dialog_title)
                 .setMessage(R.string.permission_dialog_content)
-                .setPositiveButton(R.string.grant, (dialog, which) -> {
-                    requestPermissions();
-                    dialog.dismiss();
-                })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> finish())
+                .setPositiveButton(R.string.grant, LauncherPositiveClickListener.create(this))
+                .setNegativeButton(android.R.string.cancel, LauncherNegativeClickListener.create(this))
                 .setCancelable(false)
                 .show();
     }
@@ -188,22 +186,16 @@ public class LauncherActivity extends BaseActivity implements FirstOpenView {
 
         // Request code 1 identifies this request when the result comes back through
         // onRequestPermissionsResult.
-        DialogActions.requestPermissions(this, 1, permissions,
-                new DialogActions.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        initPresenter();
-                    }
+        DialogActions.requestPermissions(this, 1, permissions, new LauncherActivity$2(this));
+    }
 
-                    @Override
-                    public void onDenied() {
-                        DialogActions.showRationale(mContext);
-                        // onResume reads this flag to recheck the permissions when the user comes
-                        // back.
-                        DialogActions.setDismissListener(() -> mReturnFromSettings = true);
-                        DialogActions.setCallbackListener(dialog -> finish());
-                    }
-                });
+    final void execPositiveClick(DialogInterface dialog, int which) {
+        requestPermissions();
+        dialog.dismiss();
+    }
+
+    final void execNegativeClick(DialogInterface dialog, int which) {
+        finish();
     }
 
     final void gotoHome() {
@@ -217,9 +209,9 @@ public class LauncherActivity extends BaseActivity implements FirstOpenView {
      */
     private void startStarAnimation() {
         Random random = new Random();
-        AnimationUtils.startDrop(random, mRelativeLayoutAnimRoot, DensityUtils.dpToPx(360f), DensityUtils.dpToPx(-80f), DensityUtils.dpToPx(-180f), DensityUtils.dpToPx(260f));
-        AnimationUtils.startDrop(random, mRelativeLayoutAnimRoot, DensityUtils.dpToPx(360f), DensityUtils.dpToPx(-80f), DensityUtils.dpToPx(-80f), DensityUtils.dpToPx(360f));
-        AnimationUtils.startDrop(random, mRelativeLayoutAnimRoot, DensityUtils.dpToPx(440f), DensityUtils.dpToPx(0f), 0, DensityUtils.dpToPx(440f));
+        AnimationUtils.startDrop(random, mRelativeLayoutAnimRoot, DisplayUtil.dpToPx(360f), DisplayUtil.dpToPx(-80f), DisplayUtil.dpToPx(-180f), DisplayUtil.dpToPx(260f));
+        AnimationUtils.startDrop(random, mRelativeLayoutAnimRoot, DisplayUtil.dpToPx(360f), DisplayUtil.dpToPx(-80f), DisplayUtil.dpToPx(-80f), DisplayUtil.dpToPx(360f));
+        AnimationUtils.startDrop(random, mRelativeLayoutAnimRoot, DisplayUtil.dpToPx(440f), DisplayUtil.dpToPx(0f), 0, DisplayUtil.dpToPx(440f));
         AnimationUtils.fadeInPulse(random, mImageViewStar1);
         AnimationUtils.fadeInPulse(random, mImageViewStar2);
         AnimationUtils.fadeInPulse(random, mImageViewStar3);
@@ -230,16 +222,18 @@ public class LauncherActivity extends BaseActivity implements FirstOpenView {
         startStarAnimation();
         mButtonStart.setVisibility(View.VISIBLE);
         // The click finishes this activity before notifying the presenter.
-        mButtonStart.setOnClickListener(view -> {
-            gotoHome();
-            mPresenter.onStartClicked();
-        });
+        mButtonStart.setOnClickListener(LauncherClickListener.create(this));
         setupAgreementText();
+    }
+
+    final void onAgree(View view) {
+        gotoHome();
+        mPresenter.markDefaultStart();
     }
 
     @Override
     public void skipWelcomePage() {
         // Waits 1500 ms; onDestroy removes it if the activity goes first.
-        mHandler.postDelayed(this::gotoHome, 1500);
+        mHandler.postDelayed(LauncherRunnable.create(this), 1500);
     }
 }

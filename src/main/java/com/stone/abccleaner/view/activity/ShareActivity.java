@@ -18,8 +18,8 @@ import com.stone.abccleaner.common.Config;
 import com.stone.abccleaner.util.PrefsUtils;
 import com.stone.abccleaner.util.RateHelper;
 import com.stone.abccleaner.util.SizeFormatter;
-import com.stone.abccleaner.contract.RateUsPresenter;
-import com.stone.abccleaner.contract.RateUsView;
+import com.stone.abccleaner.contract.RateUsContract.RateUsPresenter;
+import com.stone.abccleaner.contract.RateUsContract.RateUsView;
 import com.stone.abccleaner.data.JunkStats;
 import com.stone.abccleaner.presenter.RateUsPresenterImpl;
 import com.stone.abccleaner.view.widget.ShareDialog;
@@ -85,6 +85,7 @@ public class ShareActivity extends BaseActivity implements RateUsView {
         mButtonBottomQuit.setVisibility(View.GONE);
         mShareRipple.setVisibility(View.GONE);
         mButtonCardQuit.setOnClickListener(ShareFinishListener.create(this));
+        mButtonShare.setOnClickListener(ShareClickListener.create(this));
 
         int statusHeight = 0;
         // getIdentifier returns 0 when the platform has no such dimen, which leaves the top
@@ -145,5 +146,9 @@ public class ShareActivity extends BaseActivity implements RateUsView {
         initData();
         setupViews();
         checkShowShareDialog();
+    }
+
+    final void onClick(View v) {
+        com.stone.abccleaner.util.ShareDialog.show(this, 3);
     }
 }

@@ -52,7 +52,7 @@ public class DeepCleanAdapter extends BaseMultiItemQuickAdapter {
         helper.setImageResource(R.id.iv_item_icon_deep_clean, appItem.category);
         helper.setText(R.id.tv_item_name_deep_clean, appItem.packageName);
         helper.setText(R.id.tv_item_size_deep_clean, SizeFormatter.format(appItem.originalSize));
-        helper.setChecked(R.id.checkbox_item_deep_clean, appItem.system);
+        helper.setChecked(R.id.checkbox_item_deep_clean, appItem.selected);
         helper.addOnClickListener(R.id.checkbox_item_deep_clean);
         break;
       default:

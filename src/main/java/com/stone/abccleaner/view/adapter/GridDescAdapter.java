@@ -51,7 +51,7 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter {
         if (mode == 1) {
           helper.setVisible(R.id.iv_video_foreground_grid_desc, true);
         }
-        helper.setChecked(R.id.checkbox_item_grid_desc, gridDescInfo.system);
+        helper.setChecked(R.id.checkbox_item_grid_desc, gridDescInfo.selected);
         helper.addOnClickListener(R.id.checkbox_item_grid_desc);
         ImageView imageView = helper.getView(R.id.iv_item_grid_desc);
         // label is used as a file path; the image loads only for an existing, non-empty regular
