@@ -14,6 +14,7 @@ import com.stone.abccleaner.data.source.JunkDataSource;
 import com.stone.abccleaner.util.PrefsUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -36,6 +37,8 @@ public final class TestSupport {
                 app.getSharedPreferences("super_cleaner", Context.MODE_PRIVATE));
         JunkStats.getInstance().reset();
         JunkStats.getInstance().scanned = false;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowProcessMemory.PSS_KB.clear();
         return app;
     }
 
