@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
@@ -40,22 +38,12 @@ import java.util.List;
 public class HomeScanTest {
     private static final String WX = "tencent/MicroMsg/0123456789abcdef0123456789abcdef/";
 
-    static void install(Application app, String packageName, String label, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** One kind of junk for each scan, and deep junk of two apps; returns the default junk. */
     static List<File> makeJunk(Application app) throws Exception {
-        install(app, "com.android.browser", "Browser", true);
-        install(app, "com.ss.android.ugc.aweme", "Aweme", true);
-        install(app, "com.tencent.mm", "WeChat", false);
-        install(app, "com.tencent.mobileqq", "QQ", false);
+        TestSupport.install("com.android.browser", "Browser", true);
+        TestSupport.install("com.ss.android.ugc.aweme", "Aweme", true);
+        TestSupport.install("com.tencent.mm", "WeChat", false);
+        TestSupport.install("com.tencent.mobileqq", "QQ", false);
         List<File> junk = new ArrayList<>();
         junk.add(TestSupport.file("Android/data/com.android.browser/cache/a.tmp", 1000));
         junk.add(TestSupport.file("DCIM/.thumbnails/t.jpg", 500));
