@@ -61,7 +61,7 @@ public class LinearDescAdapter extends BaseMultiItemQuickAdapter {
         }
         helper.setText(R.id.tv_item_name_linear_desc, lineDescInfo.packageName);
         helper.setText(R.id.tv_item_size_linear_desc, SizeFormatter.format(lineDescInfo.size));
-        // The checkbox mirrors the system field; clicks go to the adapter's child-click listener.
+        // The checkbox mirrors the selected field; clicks go to the adapter's child-click listener.
         helper.setChecked(R.id.checkbox_item_linear_desc, lineDescInfo.selected);
         helper.addOnClickListener(R.id.checkbox_item_linear_desc);
         break;
