@@ -56,13 +56,12 @@ public class DialogActions {
         }
         PermissionCallback callback = permissionCallback;
         permissionCallback = null;
+        // An empty result (the request was interrupted) counts as refused.
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                callback.onDenied();
-                return;
-            }
+            granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (grantResults.length > 0) {
+        if (granted) {
             callback.onGranted();
         } else {
             callback.onDenied();
