@@ -376,10 +376,10 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 		};
 
 		repository.observeInstalledCaches().a(a.a.a.b.a_2.a()).a(firstGroupObserver);
-		repository.observeCacheDirs().a(a.a.a.b.a_2.a()).a(secondGroupObserver);
+		repository.observeCacheDirs().a(a.a.a.b.a_2.a()).a(fifthGroupObserver);
 		repository.observeApks().a(a.a.a.b.a_2.a()).a(thirdGroupObserver);
 		repository.observeProcesses().a(a.a.a.b.a_2.a()).a(fourthGroupObserver);
-		repository.observeUninstalledResidue().a(a.a.a.b.a_2.a()).a(fifthGroupObserver);
+		repository.observeUninstalledResidue().a(a.a.a.b.a_2.a()).a(secondGroupObserver);
 	}
 
 	@Override

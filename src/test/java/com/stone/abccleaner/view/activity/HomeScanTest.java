@@ -102,10 +102,10 @@ public class HomeScanTest {
 
         int name = R.id.tv_home_other_item_name;
         assertEquals(SizeFormatter.format(1500), text(row(list, app.getString(R.string.system_cache), name), R.id.tv_home_other_item_size));
-        assertEquals(SizeFormatter.format(2000), text(row(list, app.getString(R.string.unloading), name), R.id.tv_home_other_item_size));
+        assertEquals(SizeFormatter.format(4000), text(row(list, app.getString(R.string.unloading), name), R.id.tv_home_other_item_size));
         assertEquals(SizeFormatter.format(3000), text(row(list, app.getString(R.string.garbage_pack), name), R.id.tv_home_other_item_size));
         assertEquals(SizeFormatter.format(2048), text(row(list, app.getString(R.string.clean_memory), name), R.id.tv_home_other_item_size));
-        assertEquals(SizeFormatter.format(4000), text(row(list, app.getString(R.string.ad), name), R.id.tv_home_other_item_size));
+        assertEquals(SizeFormatter.format(2000), text(row(list, app.getString(R.string.ad), name), R.id.tv_home_other_item_size));
         View defaultRow = row(list, app.getString(R.string.default_clean), R.id.tv_recyclerview_home_section_title);
         assertEquals(SizeFormatter.buildSize(12548).number, text(defaultRow, R.id.tv_recyclerview_home_section_size));
 
