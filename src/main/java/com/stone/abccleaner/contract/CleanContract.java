@@ -36,6 +36,8 @@ public interface CleanContract {
 
         void disposeAll();
 
+        void detachView();
+
         void logRateClick();
 
         void logUpdateClick();

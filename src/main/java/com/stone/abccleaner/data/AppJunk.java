@@ -423,7 +423,7 @@ public class AppJunk implements Junk {
 			}
 			// The group path goes last. File.delete fails on it if anything not in entries
 			// remains.
-			new File(path).delete();
+			new File(Environment.getExternalStorageDirectory(), path).delete();
 		}
 	}
 }

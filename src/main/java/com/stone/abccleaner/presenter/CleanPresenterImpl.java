@@ -67,7 +67,10 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 	private void disposeObserver(a_2<? extends Junk> observer) {
 		if (observer != null && !observer.b()) {
 			observer.a();
-			observer.a_();
+			// Once the view is detached, disposing fires no completion callbacks.
+			if (view != null) {
+				observer.a_();
+			}
 		}
 	}
 
@@ -439,6 +442,11 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 		disposeObserver(fourthGroupObserver);
 		disposeObserver(fifthGroupObserver);
 		disposeObserver(resultObserver);
+	}
+
+	@Override
+	public void detachView() {
+		view = null;
 	}
 
 	@Override

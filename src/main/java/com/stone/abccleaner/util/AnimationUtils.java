@@ -90,7 +90,7 @@ public class AnimationUtils {
         imageView.setBackgroundResource(R.mipmap.drop);
         container.addView(imageView);
         imageView.setX(fromX);
-        imageView.setY(toY);
+        imageView.setY(fromY);
         ObjectAnimator objectAnimator = ObjectAnimator
                 .ofPropertyValuesHolder(imageView, PropertyValuesHolder.ofFloat("translationX", fromX, toX),
                         PropertyValuesHolder.ofFloat("translationY", fromY, toY));

@@ -261,9 +261,9 @@ public class JunkDataSource {
 		for (ActivityManager.RunningServiceInfo info : runningServices) {
 			int pid = info.pid;
 			String processName = dataSource.stripProcessSuffix(info.process);
-			// Own process excluded. Memory is read only for the first pid seen for each stripped
-			// name.
-			if (pid > 10000 && pid != android.os.Process.myPid() && !processNames.contains(processName)) {
+			// Only app uids; own process excluded. Memory is read only for the first pid seen for
+			// each stripped name.
+			if (info.uid >= android.os.Process.FIRST_APPLICATION_UID && pid != android.os.Process.myPid() && !processNames.contains(processName)) {
 				processNames.add(processName);
 				long memory = dataSource.getProcessMemory(pid);
 				emitter.a(new ProcessJunk(pid, processName, memory));

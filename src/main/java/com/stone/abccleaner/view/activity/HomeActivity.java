@@ -436,6 +436,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         presenter.disposeAll();
         presenter = null;
     }

@@ -41,13 +41,15 @@ public class DeepCleanAdapter extends BaseMultiItemQuickAdapter {
 
       case 201: // content row
         AppItem appItem = (AppItem) item;
-        // 300: first row of a group, 302: last row of a group
+        // 300: first row of a group, 302: last row of a group, any other: plain
         if (appItem.flags == 300) {
           helper.setBackgroundRes(R.id.rl_deep_clean_recyclerview_item_root,
               R.drawable.item_background_top);
         } else if (appItem.flags == 302) {
           helper.setBackgroundRes(R.id.rl_deep_clean_recyclerview_item_root,
               R.drawable.item_background_bottom);
+        } else {
+          helper.setBackgroundRes(R.id.rl_deep_clean_recyclerview_item_root, R.color.text_white);
         }
         helper.setImageResource(R.id.iv_item_icon_deep_clean, appItem.category);
         helper.setText(R.id.tv_item_name_deep_clean, appItem.packageName);

@@ -55,7 +55,7 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter {
         helper.addOnClickListener(R.id.checkbox_item_grid_desc);
         ImageView imageView = helper.getView(R.id.iv_item_grid_desc);
         // label is used as a file path; the image loads only for an existing, non-empty regular
-        // file, with R.mipmap.default_pic passed to the loader.
+        // file, with R.mipmap.default_pic passed to the loader. Any other cell shows default_pic.
         File file = new File(gridDescInfo.label);
         if (file.exists() && file.isFile() && file.length() > 0) {
           e_2.b(mContext)
@@ -63,6 +63,8 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter {
               .a(R.mipmap.default_pic)
               .a()
               .a(imageView);
+        } else {
+          imageView.setImageResource(R.mipmap.default_pic);
         }
         break;
       default:

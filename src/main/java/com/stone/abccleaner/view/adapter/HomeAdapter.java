@@ -46,6 +46,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
           helper.setVisible(R.id.tv_recyclerview_home_section_size_suffix, true);
           helper.setText(R.id.tv_recyclerview_home_section_size, formattedSize.number);
           helper.setText(R.id.tv_recyclerview_home_section_size_suffix, formattedSize.unit);
+        } else {
+          helper.setVisible(R.id.tv_recyclerview_home_section_size, false);
+          helper.setVisible(R.id.tv_recyclerview_home_section_size_suffix, false);
         }
         break;
 

@@ -5,7 +5,6 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,9 +158,9 @@ public class CustomButtonBehavior extends CoordinatorLayout.Behavior<Button> {
             float velocityX,
             float velocityY,
             boolean consumed) {
-        // target must be a RecyclerView or this cast throws. getChildCount counts attached child
-        // views, so a fling over 6 or fewer rows leaves the button alone.
-        int count = ((RecyclerView) target).getChildCount();
+        // getChildCount counts the target's attached child views, so a fling over 6 or fewer rows
+        // leaves the button alone.
+        int count = ((ViewGroup) target).getChildCount();
         if (count > 6) {
             if (velocityY > 0) {
                 if (!hiding && button.getVisibility() == View.VISIBLE) {

@@ -6,7 +6,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,9 +162,8 @@ public class CustomFabBehavior extends FloatingActionButton.Behavior {
             float velocityX,
             float velocityY,
             boolean consumed) {
-        // The cast requires target to be a RecyclerView. Only flings with more than 6 attached
-        // child views hide or show the button.
-        int count = ((RecyclerView) target).getChildCount();
+        // Only flings from a target with more than 6 attached child views hide or show the button.
+        int count = ((ViewGroup) target).getChildCount();
         if (count > 6) {
             if (velocityY > 0) {
                 if (!hiding && child.getVisibility() == View.VISIBLE) {

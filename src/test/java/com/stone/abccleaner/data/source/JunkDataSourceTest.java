@@ -2,21 +2,28 @@ package com.stone.abccleaner.data.source;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Environment;
 
 import a.a.d_2;
 
+import com.stone.abccleaner.ShadowProcessMemory;
 import com.stone.abccleaner.TestSupport;
 import com.stone.abccleaner.data.AppJunk;
 import com.stone.abccleaner.data.JunkFile;
+import com.stone.abccleaner.data.ProcessJunk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +81,25 @@ public class JunkDataSourceTest {
         TestSupport.install("com.ss.android.ugc.aweme", "Aweme", true);
         JunkDataSource.scanInstalledAppFiles(JunkDataSource.getInstance(), installed);
         assertEquals(60, installed.items.get(0).getSize());
+    }
+
+    private static ActivityManager.RunningServiceInfo service(int pid, int uid, String process, int pssKb) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.pid = pid;
+        info.uid = uid;
+        info.process = process;
+        ShadowProcessMemory.PSS_KB.put(pid, pssKb);
+        return info;
+    }
+
+    @Test
+    public void processScanKeepsAppsByUidWhateverTheirPid() {
+        TestSupport.fresh();
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Arrays.asList(service(500, 10050, "com.app:push", 3), service(20000, 1000, "system", 5)));
+        Collector<ProcessJunk> processes = new Collector<>();
+        JunkDataSource.scanRunningProcesses(JunkDataSource.getInstance(), processes);
+        assertEquals(1, processes.items.size());
+        assertEquals(3 * 1024, processes.items.get(0).getSize());
     }
 }

@@ -83,6 +83,10 @@ public class DescActivityTest {
         TestSupport.idleUntil(() -> thumb.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == thumb.getWidth()
                 && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight() == thumb.getHeight());
+        // The same holder bound again to a cell whose file is gone shows the placeholder.
+        files[1].delete();
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 1);
+        assertEquals(R.mipmap.default_pic, shadowOf(thumb.getDrawable()).getCreatedFromResId());
 
         row(list, 2, 0).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();

@@ -54,6 +54,7 @@ public class HomeScanTest {
         junk.add(TestSupport.file("tencent/msflogs/a.log", 300));
         ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
         service.pid = 12345;
+        service.uid = 10123;
         service.process = "com.foo:remote";
         ShadowProcessMemory.PSS_KB.put(12345, 2);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
@@ -142,6 +143,19 @@ public class HomeScanTest {
         assertEquals("com.foo", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
         for (File file : deep) {
             assertTrue(file.exists());
+        }
+    }
+
+    @Test
+    public void closingHomeMidScanBuildsNoResults() throws Exception {
+        TestSupport.fresh();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(JunkStats.getInstance().cacheItems.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 

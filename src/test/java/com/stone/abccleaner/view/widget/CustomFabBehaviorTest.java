@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 
 import com.abccleaner.purple.R;
@@ -48,5 +49,11 @@ public class CustomFabBehaviorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, fab.getVisibility());
         assertEquals(0f, fab.getTranslationY(), 0f);
+
+        // A fling from a scrolling container that is not a RecyclerView leaves the button alone.
+        NestedScrollView other = new NestedScrollView(a);
+        assertTrue(parent.onStartNestedScroll(other, other, ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH));
+        parent.onNestedFling(other, 0, 5000, false);
+        assertEquals(View.VISIBLE, fab.getVisibility());
     }
 }

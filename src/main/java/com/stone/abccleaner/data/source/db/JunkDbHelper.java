@@ -64,7 +64,7 @@ public class JunkDbHelper {
       }
       out.flush();
     } catch (Exception e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } finally {
       IoUtils.close(in);
       IoUtils.close(out);
@@ -77,8 +77,8 @@ public class JunkDbHelper {
   private boolean needsCopy() {
     boolean retVale = true;
     if (dbFile.exists()) {
-      try {
-        int size = context.getResources().getAssets().open(DB_ASSETS_PATH).available();
+      try (InputStream asset = context.getResources().getAssets().open(DB_ASSETS_PATH)) {
+        int size = asset.available();
         // An equal byte count means the existing file is kept; a mismatch, or an error reading the
         // asset, forces a fresh copy.
         if (size == dbFile.length()) {
