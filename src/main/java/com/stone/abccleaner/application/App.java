@@ -1,11 +1,16 @@
 package com.stone.abccleaner.application;
 
-import a.a.c_2;
-
 import android.app.Application;
 import android.content.Context;
 
+import com.github.moduth.blockcanary.BlockCanary;
+import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 public class App extends Application {
     private static App instance;
@@ -16,17 +21,17 @@ public class App extends Application {
 
     private void initSdks() {
         instance = this;
-        com.c.a.b.a(new com.c.a.b.b_2(this, "YOUR_UMENG_APP_KEY", "portal"));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", "portal"));
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         
-        if (!com.b.a.a_2.a((Context) this)) {
-        	com.b.a.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
+        	LeakCanary.install(this);
         	  
-        	com.a.a.a.a_2.a(this, new DefaultPushHandler()).b();
+        	BlockCanary.install(this, new AppBlockCanaryContext()).start();
         	
-            c_2.a(AppInitObserver.getInstance(), a.a.a_2.BUFFER)
-                    .b(a.a.g.a_2.b())
-                    .b();
+            Flowable.create(PreferenceLoadEmitter.getInstance(), BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
 
     }

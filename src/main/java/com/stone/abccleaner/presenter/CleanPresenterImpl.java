@@ -1,10 +1,5 @@
 package com.stone.abccleaner.presenter;
 
-import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
-import a.a.h.a_2;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -23,11 +18,20 @@ import com.stone.abccleaner.data.entity.AppItem;
 import com.stone.abccleaner.data.entity.CacheEntity;
 import com.stone.abccleaner.data.entity.FooterEntity;
 import com.stone.abccleaner.data.source.JunkDataSource;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 public class CleanPresenterImpl implements CleanContract.CleanPresenterContract {
 	CleanContract.CleanViewContract view;
@@ -40,12 +44,12 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 	private long thirdGroupSize;
 	private long fourthGroupSize;
 	private long fifthGroupSize;
-	private a_2<AppJunk> firstGroupObserver;
-	private a_2<AppJunk> secondGroupObserver;
-	private a_2<JunkFile> thirdGroupObserver;
-	private a_2<ProcessJunk> fourthGroupObserver;
-	private a_2<AppJunk> fifthGroupObserver;
-	private a_2<AppJunk> resultObserver;
+	private DisposableSubscriber<AppJunk> firstGroupObserver;
+	private DisposableSubscriber<AppJunk> secondGroupObserver;
+	private DisposableSubscriber<JunkFile> thirdGroupObserver;
+	private DisposableSubscriber<ProcessJunk> fourthGroupObserver;
+	private DisposableSubscriber<AppJunk> fifthGroupObserver;
+	private DisposableSubscriber<AppJunk> resultObserver;
 	private JunkStats summary;
 	List<Junk> junkItems;
 
@@ -64,12 +68,12 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 		view.updateTotalSize();
 	}
 
-	private void disposeObserver(a_2<? extends Junk> observer) {
-		if (observer != null && !observer.b()) {
-			observer.a();
+	private void disposeObserver(DisposableSubscriber<? extends Junk> observer) {
+		if (observer != null && !observer.isDisposed()) {
+			observer.dispose();
 			// Once the view is detached, disposing fires no completion callbacks.
 			if (view != null) {
-				observer.a_();
+				observer.onComplete();
 			}
 		}
 	}
@@ -229,160 +233,135 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 	@Override
 	public void startScan() {
 
-		firstGroupObserver = new a_2() {
-			
-			public void a(AppJunk junkItem) {
+		firstGroupObserver = new DisposableSubscriber<AppJunk>() {
+			@Override
+			public void onNext(AppJunk junkItem) {
 				addJunkItem(junkItem, 1);
 			}
 
 			
 			@Override
-			public void a(Throwable t) {
+			public void onError(Throwable t) {
 				t.printStackTrace();
-				a_();
+				onComplete();
 			}
 
 			
 			@Override
-			public void a_() {
-				a();
+			public void onComplete() {
+				dispose();
 
 				view.showCacheSize(firstGroupSize);
 
 				checkAllGroupsDone();
 			}
-
-			@Override
-			public void a_(Object junkItem) {
-				a((AppJunk) junkItem);
-			}
 		};
 
-		secondGroupObserver = new a_2() {
-			
-			public void a(AppJunk junkItem) {
+		secondGroupObserver = new DisposableSubscriber<AppJunk>() {
+			@Override
+			public void onNext(AppJunk junkItem) {
 				addJunkItem(junkItem, 2);
 			}
 
 			
 			@Override
-			public void a(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				throwable.printStackTrace();
 
-				a_();
+				onComplete();
 			}
 
 			
 			@Override
-			public void a_() {
-				a();
+			public void onComplete() {
+				dispose();
 
 				view.showTempSize(secondGroupSize);
 
 				checkAllGroupsDone();
 			}
-
-			@Override
-			public void a_(Object junkItem) {
-				a((AppJunk) junkItem);
-			}
 		};
 
-		thirdGroupObserver = new a_2() {
-			
-			public void a(JunkFile junkItem) {
+		thirdGroupObserver = new DisposableSubscriber<JunkFile>() {
+			@Override
+			public void onNext(JunkFile junkItem) {
 				addJunkItem(junkItem, 3);
 			}
 
 			
 			@Override
-			public void a(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				throwable.printStackTrace();
 
-				a_();
+				onComplete();
 			}
 
 			
 			@Override
-			public void a_() {
-				a();
+			public void onComplete() {
+				dispose();
 
 				view.showApkSize(thirdGroupSize);
 
 				checkAllGroupsDone();
 			}
-
-			@Override
-			public void a_(Object junkItem) {
-				a((JunkFile) junkItem);
-			}
 		};
 
-		fourthGroupObserver = new a_2() {
-			
-			public void a(ProcessJunk process) {
+		fourthGroupObserver = new DisposableSubscriber<ProcessJunk>() {
+			@Override
+			public void onNext(ProcessJunk process) {
 				addJunkItem(process, 4);
 			}
 
 			
 			@Override
-			public void a(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				throwable.printStackTrace();
 
-				a_();
+				onComplete();
 			}
 
 			
 			@Override
-			public void a_() {
-				a();
+			public void onComplete() {
+				dispose();
 
 				view.showResidualSize(fourthGroupSize);
 
 				checkAllGroupsDone();
 			}
-
-			@Override
-			public void a_(Object junkItem) {
-				a((ProcessJunk) junkItem);
-			}
 		};
 
-		fifthGroupObserver = new a_2() {
-			
-			public void a(AppJunk junkItem) {
+		fifthGroupObserver = new DisposableSubscriber<AppJunk>() {
+			@Override
+			public void onNext(AppJunk junkItem) {
 				addJunkItem(junkItem, 5);
 			}
 
 			
 			@Override
-			public void a(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				throwable.printStackTrace();
 
-				a_();
+				onComplete();
 			}
 
 			
 			@Override
-			public void a_() {
-				a();
+			public void onComplete() {
+				dispose();
 
 				view.showOtherSize(fifthGroupSize);
 
 				checkAllGroupsDone();
 			}
-
-			@Override
-			public void a_(Object junkItem) {
-				a((AppJunk) junkItem);
-			}
 		};
 
-		repository.observeInstalledCaches().a(a.a.a.b.a_2.a()).a(firstGroupObserver);
-		repository.observeCacheDirs().a(a.a.a.b.a_2.a()).a(fifthGroupObserver);
-		repository.observeApks().a(a.a.a.b.a_2.a()).a(thirdGroupObserver);
-		repository.observeProcesses().a(a.a.a.b.a_2.a()).a(fourthGroupObserver);
-		repository.observeUninstalledResidue().a(a.a.a.b.a_2.a()).a(secondGroupObserver);
+		repository.observeInstalledCaches().observeOn(AndroidSchedulers.mainThread()).subscribe(firstGroupObserver);
+		repository.observeInstalledAppFiles().observeOn(AndroidSchedulers.mainThread()).subscribe(fifthGroupObserver);
+		repository.observeApks().observeOn(AndroidSchedulers.mainThread()).subscribe(thirdGroupObserver);
+		repository.observeProcesses().observeOn(AndroidSchedulers.mainThread()).subscribe(fourthGroupObserver);
+		repository.observeUninstalledResidue().observeOn(AndroidSchedulers.mainThread()).subscribe(secondGroupObserver);
 	}
 
 	@Override
@@ -405,29 +384,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 			event = "sc_scan31_";
 		}
 
-		com.c.a.b.a(context, event);
+		MobclickAgent.onEvent(context, event);
 	}
 
 	@Override
 	public void cleanSelected() {
-		c_2.a(new e_2() {
+		Flowable.create(new FlowableOnSubscribe<Object>() {
 			@Override
-			public void a(d_2 emitter) {
+			public void subscribe(FlowableEmitter<Object> emitter) {
 				for (Junk junk : junkItems) {
 					junk.clean();
 				}
 			}
-		}, a.a.a_2.BUFFER).b(a.a.g.a_2.b()).b();
+		}, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).subscribe();
 	}
 
 	@Override
 	public void logShareClick(int position) {
 		switch (position) {
 			case 1:
-				com.c.a.b.a(App.getInstance(), "sc_click_syshare");
+				MobclickAgent.onEvent(App.getInstance(), "sc_click_syshare");
 				break;
 			case 2:
-				com.c.a.b.a(App.getInstance(), "sc_click_cblshare");
+				MobclickAgent.onEvent(App.getInstance(), "sc_click_cblshare");
 				break;
 			case 3:
 				break;
@@ -451,50 +430,46 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 
 	@Override
 	public void logRateClick() {
-		com.c.a.b.a(App.getInstance(), "sc_rateus_click");
+		MobclickAgent.onEvent(App.getInstance(), "sc_rateus_click");
 	}
 
 	@Override
 	public void logUpdateClick() {
-		com.c.a.b.a(App.getInstance(), "sc_click_update");
+		MobclickAgent.onEvent(App.getInstance(), "sc_click_update");
 	}
 
 	public void startTicker() {
-		resultObserver = new a_2() {
+		resultObserver = new DisposableSubscriber<AppJunk>() {
 			
 			@Override
-			protected void b_() {
-				a(1);
+			protected void onStart() {
+				request(1);
 			}
 
-			public void a(AppJunk result) {
-				c_2.a(400L, TimeUnit.MILLISECONDS).a(tick -> a(1L));
+			@Override
+			public void onNext(AppJunk result) {
+				Flowable.timer(400L, TimeUnit.MILLISECONDS).subscribe(tick -> request(1L));
 				collectAppJunk(result);
 			}
 
 			
 			@Override
-			public void a(Throwable t) {
+			public void onError(Throwable t) {
 				t.printStackTrace();
-				a_();
+				onComplete();
 			}
 
 			
 			@Override
-			public void a_() {
-				a();
+			public void onComplete() {
+				dispose();
 
 				view.onResultsReady();
 				buildResultList();
 			}
-
-			@Override
-			public void a_(Object result) {
-				a((AppJunk) result);
-			}
 		};
 
-		repository.observeDatabaseJunk().a(a.a.a.b.a_2.a()).a(resultObserver);
+		repository.observeDatabaseJunk().observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
 	}
 
 

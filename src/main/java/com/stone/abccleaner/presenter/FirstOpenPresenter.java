@@ -3,6 +3,7 @@ package com.stone.abccleaner.presenter;
 import com.stone.abccleaner.application.App;
 import com.stone.abccleaner.contract.FirstOpenContract;
 import com.stone.abccleaner.util.PrefsUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -21,7 +22,7 @@ public class FirstOpenPresenter {
 		map.put("value", "0");
 		map.put("cn", "portal");
 		map.put("lan", Locale.getDefault().getLanguage());
-		com.c.a.b.a(App.getInstance(), "sc_firstopen", map);
+		MobclickAgent.onEvent(App.getInstance(), "sc_firstopen", map);
 	}
 	
 	public boolean handleStartup() {

@@ -2,6 +2,7 @@ package com.stone.abccleaner.presenter;
 
 import com.stone.abccleaner.application.App;
 import com.stone.abccleaner.contract.RateUsContract;
+import com.umeng.analytics.MobclickAgent;
 
 public class RateUsPresenterImpl implements RateUsContract.RateUsPresenter {
 	private final RateUsContract.RateUsView view;
@@ -12,16 +13,16 @@ public class RateUsPresenterImpl implements RateUsContract.RateUsPresenter {
 
 	@Override
 	public void onRateClick() {
-		com.c.a.b.a(App.getInstance(), "sc_appear_rateus_clickrateus");
+		MobclickAgent.onEvent(App.getInstance(), "sc_appear_rateus_clickrateus");
 	}
 
 	@Override
 	public void onLaterClick() {
-		com.c.a.b.a(App.getInstance(), "sc_appear_rateus_clickletmethink");
+		MobclickAgent.onEvent(App.getInstance(), "sc_appear_rateus_clickletmethink");
 	}
 
 	@Override
 	public void onRateShown() {
-		com.c.a.b.a(App.getInstance(), "sc_appear_rateus");
+		MobclickAgent.onEvent(App.getInstance(), "sc_appear_rateus");
 	}
 }

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 
 public class ShareDialog {
 
@@ -83,23 +84,23 @@ public class ShareDialog {
         switch (scene) {
             case 3:
                 if (isFriendsCircle) {
-                    com.c.a.b.a(App.getInstance(), "sc_click_resultshare_wechatmoment");
+                    MobclickAgent.onEvent(App.getInstance(), "sc_click_resultshare_wechatmoment");
                 } else {
-                    com.c.a.b.a(App.getInstance(), "sc_click_resultshare_wechatfriend");
+                    MobclickAgent.onEvent(App.getInstance(), "sc_click_resultshare_wechatfriend");
                 }
                 break;
             case 2:
                 if (isFriendsCircle) {
-                    com.c.a.b.a(App.getInstance(), "sc_click_cblshare_wechatmoment");
+                    MobclickAgent.onEvent(App.getInstance(), "sc_click_cblshare_wechatmoment");
                 } else {
-                    com.c.a.b.a(App.getInstance(), "sc_click_cblshare_wechatfriend");
+                    MobclickAgent.onEvent(App.getInstance(), "sc_click_cblshare_wechatfriend");
                 }
                 break;
             case 1:
                 if (isFriendsCircle) {
-                    com.c.a.b.a(App.getInstance(), "sc_click_syshare_wechatmoment");
+                    MobclickAgent.onEvent(App.getInstance(), "sc_click_syshare_wechatmoment");
                 } else {
-                    com.c.a.b.a(App.getInstance(), "sc_click_syshare_wechatfriend");
+                    MobclickAgent.onEvent(App.getInstance(), "sc_click_syshare_wechatfriend");
                 }
                 break;
         }

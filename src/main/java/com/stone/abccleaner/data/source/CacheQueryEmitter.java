@@ -1,7 +1,7 @@
 package com.stone.abccleaner.data.source;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import com.stone.abccleaner.data.AppJunk;
 
@@ -11,10 +11,10 @@ import net.sqlcipher.database.SQLiteDatabase;
  * For each user package, builds cache then residual junk, passing each only when non-empty. One
  * database connection serves all packages.
  */
-final class CacheQueryEmitter implements e_2<AppJunk> {
+final class CacheQueryEmitter implements FlowableOnSubscribe<AppJunk> {
 	private final JunkDataSource dataSource;
 
-	public static e_2<AppJunk> create(JunkDataSource dataSource) {
+	public static FlowableOnSubscribe<AppJunk> create(JunkDataSource dataSource) {
 		return new CacheQueryEmitter(dataSource);
 	}
 
@@ -23,20 +23,20 @@ final class CacheQueryEmitter implements e_2<AppJunk> {
 	}
 
 	@Override
-	public void a(d_2<AppJunk> emitter) {
+	public void subscribe(FlowableEmitter<AppJunk> emitter) {
 		SQLiteDatabase db = dataSource.dbHelper.openDatabase();
 		for (String packageName : dataSource.getUserPackages()) {
 			AppJunk appCache = dataSource.buildAppCache(db, packageName);
 			if (appCache != null) {
-				emitter.a(appCache);
+				emitter.onNext(appCache);
 			}
 			AppJunk residual = dataSource.buildResidual(db, packageName);
 			if (residual != null) {
-				emitter.a(residual);
+				emitter.onNext(residual);
 			}
 		}
-		// Closed before the final emitter.a() call.
+		// Closed before the final emitter.onComplete() call.
 		db.close();
-		emitter.a();
+		emitter.onComplete();
 	}
 }

@@ -1,7 +1,7 @@
 package com.stone.abccleaner.data.source;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import com.stone.abccleaner.data.AppJunk;
 
@@ -9,11 +9,11 @@ import com.stone.abccleaner.data.AppJunk;
  * Covers the system packages that CacheQueryEmitter never sees, checking only their Android/data
  * cache directory. DCIM/.thumbnails is checked at the end.
  */
-final class InstalledCacheEmitter implements e_2<AppJunk> {
+final class InstalledCacheEmitter implements FlowableOnSubscribe<AppJunk> {
 
 	private final JunkDataSource dataSource;
 
-	public static e_2<AppJunk> create(JunkDataSource dataSource) {
+	public static FlowableOnSubscribe<AppJunk> create(JunkDataSource dataSource) {
 		return new InstalledCacheEmitter(dataSource);
 	}
 
@@ -22,7 +22,7 @@ final class InstalledCacheEmitter implements e_2<AppJunk> {
 	}
 
 	@Override
-	public void a(d_2<AppJunk> emitter) {
+	public void subscribe(FlowableEmitter<AppJunk> emitter) {
 		for (String packageName : dataSource.getSystemPackages()) {
 			AppJunk cache = new AppJunk(packageName);
 			String cacheDir = dataSource.cacheDirPath(packageName);
@@ -31,7 +31,7 @@ final class InstalledCacheEmitter implements e_2<AppJunk> {
 			cache.addGroup(group);
 			cache.scan();
 			if (cache.getSize() > 0) {
-				emitter.a(cache);
+				emitter.onNext(cache);
 			}
 		}
 		// Scanned once after the loop, independent of the package lists.
@@ -41,8 +41,8 @@ final class InstalledCacheEmitter implements e_2<AppJunk> {
 		thumbnailCache.addGroup(group);
 		thumbnailCache.scan();
 		if (thumbnailCache.getSize() > 0) {
-			emitter.a(thumbnailCache);
+			emitter.onNext(thumbnailCache);
 		}
-		emitter.a();
+		emitter.onComplete();
 	}
 }

@@ -1,7 +1,9 @@
 package com.stone.abccleaner.data.source;
 
-import a.a.c_2;
-import a.a.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -138,7 +140,7 @@ public class JunkDataSource {
 	 * Paths of type 5 are grouped per installed package. Scanning starts only after the cursor and
 	 * database are closed.
 	 */
-	static void scanInstalledAppFiles(JunkDataSource dataSource, d_2<AppJunk> emitter) {
+	static void scanInstalledAppFiles(JunkDataSource dataSource, FlowableEmitter<AppJunk> emitter) {
 		SQLiteDatabase db = dataSource.dbHelper.openDatabase();
 		Cursor cursor = db.rawQuery("SELECT appPkg,filePath FROM applist WHERE fileType=5", null);
 		Map<String, AppJunk> junkByPackage = new HashMap<>();
@@ -161,14 +163,14 @@ public class JunkDataSource {
 			appJunk.scan();
 			// Packages whose paths hold 0 bytes are skipped.
 			if (appJunk.getSize() > 0) {
-				emitter.a(appJunk);
+				emitter.onNext(appJunk);
 			}
 		}
-		emitter.a();
+		emitter.onComplete();
 	}
 
 	// Searches for apk files at most five levels deep, for no longer than ten seconds
-	final void scanApks(File parent, int depth, d_2<JunkFile> emitter) {
+	final void scanApks(File parent, int depth, FlowableEmitter<JunkFile> emitter) {
 		File[] children = parent.listFiles();
 		if (children == null) {
 			return;
@@ -187,7 +189,7 @@ public class JunkDataSource {
 				scanApks(child, nextDepth, emitter);
 			}
 			else if (child.getName().endsWith(".apk")) {
-				emitter.a(new JunkFile(child.getAbsolutePath(), child.length()));
+				emitter.onNext(new JunkFile(child.getAbsolutePath(), child.length()));
 			}
 		}
 	}
@@ -238,14 +240,14 @@ public class JunkDataSource {
 		return "/Android/data/" + pkg + "/cache";
 	}
 
-	static void scanApkFiles(JunkDataSource dataSource, d_2<JunkFile> emitter) {
+	static void scanApkFiles(JunkDataSource dataSource, FlowableEmitter<JunkFile> emitter) {
 		// Must be set before the walk starts, or the 10-second cutoff uses a stale time.
 		dataSource.scanStartTime = System.currentTimeMillis();
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			dataSource.scanApks(Environment.getExternalStorageDirectory(), 0, emitter);
 		}
 		// Reached even when storage is not mounted.
-		emitter.a();
+		emitter.onComplete();
 	}
 
 	final String stripProcessSuffix(String processName) {
@@ -254,7 +256,7 @@ public class JunkDataSource {
 		return processName.contains(":") ? processName.split(":")[0] : processName;
 	}
 
-	static void scanRunningProcesses(JunkDataSource dataSource, d_2<ProcessJunk> emitter) {
+	static void scanRunningProcesses(JunkDataSource dataSource, FlowableEmitter<ProcessJunk> emitter) {
 		// Integer.MAX_VALUE requests every running service.
 		List<ActivityManager.RunningServiceInfo> runningServices = dataSource.activityManager.getRunningServices(Integer.MAX_VALUE);
 		List<String> processNames = new ArrayList<>();
@@ -266,17 +268,17 @@ public class JunkDataSource {
 			if (info.uid >= android.os.Process.FIRST_APPLICATION_UID && pid != android.os.Process.myPid() && !processNames.contains(processName)) {
 				processNames.add(processName);
 				long memory = dataSource.getProcessMemory(pid);
-				emitter.a(new ProcessJunk(pid, processName, memory));
+				emitter.onNext(new ProcessJunk(pid, processName, memory));
 			}
 		}
-		emitter.a();
+		emitter.onComplete();
 	}
 
 	/**
 	 * The reverse of scanInstalledAppFiles: keeps uninstall_list rows whose package is not
 	 * installed.
 	 */
-	static void scanUninstalledResidue(JunkDataSource dataSource, d_2<AppJunk> emitter) {
+	static void scanUninstalledResidue(JunkDataSource dataSource, FlowableEmitter<AppJunk> emitter) {
 		SQLiteDatabase db = dataSource.dbHelper.openDatabase();
 		Cursor cursor = db.rawQuery("SELECT appPkg,filePath FROM uninstall_list", null);
 		Map<String, AppJunk> junkByPackage = new HashMap<>();
@@ -298,10 +300,10 @@ public class JunkDataSource {
 		for (AppJunk appJunk : junkByPackage.values()) {
 			appJunk.scan();
 			if (appJunk.getSize() > 0) {
-				emitter.a(appJunk);
+				emitter.onNext(appJunk);
 			}
 		}
-		emitter.a();
+		emitter.onComplete();
 	}
 
 	/**
@@ -339,33 +341,33 @@ public class JunkDataSource {
 		return userPackages;
 	}
 
-	public c_2<AppJunk> observeDatabaseJunk() {
-		return c_2.a(CacheQueryEmitter.create(this), a.a.a_2.BUFFER)
-				.b(a.a.g.a_2.b());
+	public Flowable<AppJunk> observeDatabaseJunk() {
+		return Flowable.create(CacheQueryEmitter.create(this), BackpressureStrategy.BUFFER)
+				.subscribeOn(Schedulers.io());
 	}
 
-	public c_2<AppJunk> observeInstalledCaches() {
-		return c_2.a(InstalledCacheEmitter.create(this), a.a.a_2.BUFFER)
-				.b(a.a.g.a_2.b());
+	public Flowable<AppJunk> observeInstalledCaches() {
+		return Flowable.create(InstalledCacheEmitter.create(this), BackpressureStrategy.BUFFER)
+				.subscribeOn(Schedulers.io());
 	}
 
-	public c_2<AppJunk> observeCacheDirs() {
-		return c_2.a(RefreshCallback.create(this), a.a.a_2.BUFFER)
-				.b(a.a.g.a_2.b());
+	public Flowable<AppJunk> observeInstalledAppFiles() {
+		return Flowable.create(InstalledAppFilesEmitter.create(this), BackpressureStrategy.BUFFER)
+				.subscribeOn(Schedulers.io());
 	}
 
-	public c_2<ProcessJunk> observeProcesses() {
-		return c_2.a(ClearCallback.create(this), a.a.a_2.BUFFER)
-				.b(a.a.g.a_2.b());
+	public Flowable<ProcessJunk> observeProcesses() {
+		return Flowable.create(RunningProcessesEmitter.create(this), BackpressureStrategy.BUFFER)
+				.subscribeOn(Schedulers.io());
 	}
 
-	public c_2<JunkFile> observeApks() {
-		return c_2.a(LoadCallback.create(this), a.a.a_2.BUFFER)
-				.b(a.a.g.a_2.b());
+	public Flowable<JunkFile> observeApks() {
+		return Flowable.create(ApkFilesEmitter.create(this), BackpressureStrategy.BUFFER)
+				.subscribeOn(Schedulers.io());
 	}
 
-	public c_2<AppJunk> observeUninstalledResidue() {
-		return c_2.a(UpdateCallback.create(this), a.a.a_2.BUFFER)
-				.b(a.a.g.a_2.b());
+	public Flowable<AppJunk> observeUninstalledResidue() {
+		return Flowable.create(UninstalledResidueEmitter.create(this), BackpressureStrategy.BUFFER)
+				.subscribeOn(Schedulers.io());
 	}
 }

@@ -1,13 +1,16 @@
 package com.stone.abccleaner.view.activity;
 
-import a.a.c_2;
-
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for the app's activities. It swallows the first back press and lets a second one within 3
@@ -15,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    protected a.a.b.b exitDisposable;
+    protected Disposable exitDisposable;
     protected int backPressCount;
 
     /**
@@ -34,8 +37,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Acts only when a reset started in onKeyDown is still held.
-        if (exitDisposable != null && !exitDisposable.b()) {
-            exitDisposable.a();
+        if (exitDisposable != null && !exitDisposable.isDisposed()) {
+            exitDisposable.dispose();
         }
     }
 
@@ -46,8 +49,8 @@ public class BaseActivity extends AppCompatActivity {
         if (isBackPressEnabled() && keyCode == KeyEvent.KEYCODE_BACK && backPressCount < 1) {
             // The first back press is swallowed; the counter resets after 3 seconds
             backPressCount ++;
-            exitDisposable = c_2.a(3000L, TimeUnit.MILLISECONDS)
-                    .a(BackPressResetConsumer.create(this));
+            exitDisposable = Flowable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .subscribe(BackPressResetConsumer.create(this));
             consumed = true;
         } else {
             consumed = super.onKeyDown(keyCode, event);
@@ -58,12 +61,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.c.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -1,8 +1,5 @@
 package com.stone.abccleaner.view.activity;
 
-import a.a.c_2;
-import a.a.d_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,6 +29,11 @@ import com.stone.abccleaner.view.adapter.DeepCleanAdapter;
 import java.io.File;
 import java.util.List;
 import java.util.ListIterator;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the deep-clean categories from JunkStats.cacheItems: index 0 is the header CacheEntity and
@@ -258,12 +260,12 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
 
     // Deletes the selected files in the background and drops deleted items and selected sections from the list
     private void deleteFiles(List<MultiItemEntity> items) {
-        c_2.a(DeepCleanResultListener.create(this, items),
-                a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b()).b();
+        Flowable.create(DeepCleanResultListener.create(this, items),
+                BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    final void onDelete(List<MultiItemEntity> items, d_2 emitter) {
+    final void onDelete(List<MultiItemEntity> items, FlowableEmitter<Object> emitter) {
         // Removing through the iterator is what keeps removal during the loop from
         // throwing ConcurrentModificationException.
         ListIterator<MultiItemEntity> iterator = items.listIterator();

@@ -1,30 +1,32 @@
 package com.stone.abccleaner.view.activity;
 
-import a.a.d_2;
-import a.a.e_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
+
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * The list is stored as given, not copied, so DeepCleanActivity.onDelete sees any later changes to
  * it.
  */
-final class DeepCleanResultListener implements e_2 {
+final class DeepCleanResultListener implements FlowableOnSubscribe<Object> {
 
     private final DeepCleanActivity activity;
-    private final List list;
+    private final List<MultiItemEntity> list;
 
-    private DeepCleanResultListener(DeepCleanActivity activity, List list) {
+    private DeepCleanResultListener(DeepCleanActivity activity, List<MultiItemEntity> list) {
         this.activity = activity;
         this.list = list;
     }
 
-    public static e_2 create(DeepCleanActivity activity, List list) {
+    public static FlowableOnSubscribe<Object> create(DeepCleanActivity activity, List<MultiItemEntity> list) {
         return new DeepCleanResultListener(activity, list);
     }
 
     @Override
-    public void a(d_2 callback) {
-        activity.onDelete(list, callback);
+    public void subscribe(FlowableEmitter<Object> emitter) {
+        activity.onDelete(list, emitter);
     }
 }

@@ -44,6 +44,7 @@ import com.stone.abccleaner.data.entity.HeaderEntity;
 import com.stone.abccleaner.presenter.CleanPresenterImpl;
 import com.stone.abccleaner.view.adapter.HomeAdapter;
 import com.stone.abccleaner.view.widget.ScanItemAnimator;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -490,7 +491,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
                 break;
         }
         DisplayLauncher.openDisplay(this, displayType);
-        com.c.a.b.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
         mDrawerLayout.closeDrawers();
         return true;
     }

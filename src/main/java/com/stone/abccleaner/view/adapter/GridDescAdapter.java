@@ -3,7 +3,8 @@ package com.stone.abccleaner.view.adapter;
 import android.widget.ImageView;
 
 import com.abccleaner.purple.R;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -58,11 +59,10 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter {
         // file, with R.mipmap.default_pic passed to the loader. Any other cell shows default_pic.
         File file = new File(gridDescInfo.label);
         if (file.exists() && file.isFile() && file.length() > 0) {
-          e_2.b(mContext)
-              .a(file)
-              .a(R.mipmap.default_pic)
-              .a()
-              .a(imageView);
+          Glide.with(mContext)
+              .load(file)
+              .apply(new RequestOptions().placeholder(R.mipmap.default_pic).centerCrop())
+              .into(imageView);
         } else {
           imageView.setImageResource(R.mipmap.default_pic);
         }

@@ -1,14 +1,11 @@
 package com.stone.abccleaner.data.source;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
-
-import a.a.d_2;
 
 import com.stone.abccleaner.ShadowProcessMemory;
 import com.stone.abccleaner.TestSupport;
@@ -22,26 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.subscribers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkDataSourceTest {
 
-    static class Collector<T> implements d_2<T> {
-        final List<T> items = new ArrayList<>();
-        boolean done;
-
-        @Override
-        public void a(T value) {
-            items.add(value);
-        }
-
-        @Override
-        public void a() {
-            done = true;
-        }
+    /** Runs one scan through the emitter that Flowable.create hands it, on this thread. */
+    static <T> TestSubscriber<T> scan(BiConsumer<JunkDataSource, FlowableEmitter<T>> scan) {
+        return Flowable.<T>create(emitter -> scan.accept(JunkDataSource.getInstance(), emitter),
+                BackpressureStrategy.BUFFER).test();
     }
 
     @Test
@@ -50,16 +42,13 @@ public class JunkDataSourceTest {
         TestSupport.file("a/b/c/d/found.apk", 10);
         TestSupport.file("a/b/c/d/e/deeper.apk", 20);
         TestSupport.file("a/readme.txt", 30);
-        Collector<JunkFile> apks = new Collector<>();
-        JunkDataSource.scanApkFiles(JunkDataSource.getInstance(), apks);
-        assertEquals(1, apks.items.size());
-        assertEquals(10, apks.items.get(0).getSize());
-        assertTrue(apks.done);
+        TestSubscriber<JunkFile> apks = scan(JunkDataSource::scanApkFiles);
+        assertEquals(1, apks.values().size());
+        assertEquals(10, apks.values().get(0).getSize());
+        apks.assertComplete();
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        Collector<JunkFile> none = new Collector<>();
-        JunkDataSource.scanApkFiles(JunkDataSource.getInstance(), none);
-        assertTrue(none.done && none.items.isEmpty());
+        scan(JunkDataSource::scanApkFiles).assertComplete().assertNoValues();
     }
 
     @Test
@@ -68,19 +57,15 @@ public class JunkDataSourceTest {
         TestSupport.install("com.tencent.mm", "WeChat", false);
         TestSupport.file("sina/weibo/w.dat", 40);
         TestSupport.file("tencent/MicroMsg/WeiXin/wx.jpg", 50);
-        Collector<AppJunk> residue = new Collector<>();
-        JunkDataSource.scanUninstalledResidue(JunkDataSource.getInstance(), residue);
-        assertEquals(1, residue.items.size());
-        assertEquals("com.sina.weibo", residue.items.get(0).getPackageName());
-        assertEquals(40, residue.items.get(0).getSize());
+        TestSubscriber<AppJunk> residue = scan(JunkDataSource::scanUninstalledResidue);
+        assertEquals(1, residue.values().size());
+        assertEquals("com.sina.weibo", residue.values().get(0).getPackageName());
+        assertEquals(40, residue.values().get(0).getSize());
 
-        Collector<AppJunk> installed = new Collector<>();
         TestSupport.file("Android/data/com.ss.android.ugc.aweme/feed/f.bin", 60);
-        JunkDataSource.scanInstalledAppFiles(JunkDataSource.getInstance(), installed);
-        assertTrue(installed.done && installed.items.isEmpty());
+        scan(JunkDataSource::scanInstalledAppFiles).assertComplete().assertNoValues();
         TestSupport.install("com.ss.android.ugc.aweme", "Aweme", true);
-        JunkDataSource.scanInstalledAppFiles(JunkDataSource.getInstance(), installed);
-        assertEquals(60, installed.items.get(0).getSize());
+        assertEquals(60, JunkDataSourceTest.<AppJunk>scan(JunkDataSource::scanInstalledAppFiles).values().get(0).getSize());
     }
 
     private static ActivityManager.RunningServiceInfo service(int pid, int uid, String process, int pssKb) {
@@ -97,9 +82,8 @@ public class JunkDataSourceTest {
         TestSupport.fresh();
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setServices(Arrays.asList(service(500, 10050, "com.app:push", 3), service(20000, 1000, "system", 5)));
-        Collector<ProcessJunk> processes = new Collector<>();
-        JunkDataSource.scanRunningProcesses(JunkDataSource.getInstance(), processes);
-        assertEquals(1, processes.items.size());
-        assertEquals(3 * 1024, processes.items.get(0).getSize());
+        TestSubscriber<ProcessJunk> processes = scan(JunkDataSource::scanRunningProcesses);
+        assertEquals(1, processes.values().size());
+        assertEquals(3 * 1024, processes.values().get(0).getSize());
     }
 }
