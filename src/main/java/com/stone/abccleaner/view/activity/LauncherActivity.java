@@ -186,7 +186,7 @@ public class LauncherActivity extends BaseActivity implements FirstOpenView {
 
         // Request code 1 identifies this request when the result comes back through
         // onRequestPermissionsResult.
-        DialogActions.requestPermissions(this, 1, permissions, new LauncherActivity$2(this));
+        DialogActions.requestPermissions(this, 1, permissions, new LauncherPermissionCallback(this));
     }
 
     final void execPositiveClick(DialogInterface dialog, int which) {

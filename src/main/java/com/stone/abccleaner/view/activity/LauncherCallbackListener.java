@@ -3,17 +3,17 @@ package com.stone.abccleaner.view.activity;
 import com.stone.abccleaner.util.DialogActions;
 
 /**
- * Delivers the action to LauncherActivity$2.onDialogCallback. The callback carries no arguments,
+ * Delivers the action to LauncherPermissionCallback.onDialogCallback. The callback carries no arguments,
  * so nothing about the dialog is passed.
  */
 final class LauncherCallbackListener implements DialogActions.ActionCallback {
-    private final LauncherActivity$2 launcher;
+    private final LauncherPermissionCallback launcher;
 
-    private LauncherCallbackListener(LauncherActivity$2 launcher) {
+    private LauncherCallbackListener(LauncherPermissionCallback launcher) {
         this.launcher = launcher;
     }
 
-    public static DialogActions.ActionCallback create(LauncherActivity$2 launcher) {
+    public static DialogActions.ActionCallback create(LauncherPermissionCallback launcher) {
         return new LauncherCallbackListener(launcher);
     }
 

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.stone.abccleaner.util.DialogActions;
 
 /**
- * Bound to a LauncherActivity$2 rather than the activity itself. Each dismissal passes the
+ * Bound to a LauncherPermissionCallback rather than the activity itself. Each dismissal passes the
  * dismissed dialog to its dialogDismiss.
  */
 final class LauncherDismissListener implements DialogActions.DismissCallback {
 
-    private final LauncherActivity$2 launcher;
+    private final LauncherPermissionCallback launcher;
 
-    private LauncherDismissListener(LauncherActivity$2 launcher) {
+    private LauncherDismissListener(LauncherPermissionCallback launcher) {
         this.launcher = launcher;
     }
 
-    public static DialogActions.DismissCallback create(LauncherActivity$2 launcher) {
+    public static DialogActions.DismissCallback create(LauncherPermissionCallback launcher) {
         return new LauncherDismissListener(launcher);
     }
 

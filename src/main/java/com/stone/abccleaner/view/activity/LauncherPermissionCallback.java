@@ -9,10 +9,10 @@ import com.stone.abccleaner.util.DialogActions;
  * refused shows the rationale dialog, whose settings button marks the return and whose other ways
  * out finish the launcher.
  */
-final class LauncherActivity$2 implements DialogActions.PermissionCallback {
+final class LauncherPermissionCallback implements DialogActions.PermissionCallback {
     private final LauncherActivity activity;
 
-    LauncherActivity$2(LauncherActivity activity) {
+    LauncherPermissionCallback(LauncherActivity activity) {
         this.activity = activity;
     }
 
