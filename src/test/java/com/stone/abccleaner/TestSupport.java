@@ -38,7 +38,7 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(PrefsUtils.class, "prefs",
                 app.getSharedPreferences("super_cleaner", Context.MODE_PRIVATE));
         JunkStats.getInstance().reset();
-        JunkStats.getInstance().scanned = false;
+        JunkStats.getInstance().allDeepCleaned = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowProcessMemory.PSS_KB.clear();
         return app;

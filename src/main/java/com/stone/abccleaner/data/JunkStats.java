@@ -10,22 +10,22 @@ import java.util.List;
  * lazily, once, on the first getInstance().
  */
 public class JunkStats {
-	public long cacheSize;
-	public long thumbnailSize;
-	public long apkSize;
-	public long processSize;
-	public long uninstalledSize;
-	public long leftoverSize;
-	public long bigFileSize;
-	public long duplicateSize;
+	public long totalSize;
+	public long defaultCleanSize;
+	public long deepJunkSize;
+	public long pictureSize;
+	public long videoSize;
+	public long deepCleanedSize;
+	public long audioSize;
+	public long fileSize;
 
-	public List<MultiItemEntity> cacheItems = new ArrayList<>();
-	public List<MultiItemEntity> apkItems = new ArrayList<>();
-	public List<MultiItemEntity> leftoverItems = new ArrayList<>();
-	public List<MultiItemEntity> processItems = new ArrayList<>();
-	public List<MultiItemEntity> uninstalledItems = new ArrayList<>();
+	public List<MultiItemEntity> categoryItems = new ArrayList<>();
+	public List<MultiItemEntity> pictureItems = new ArrayList<>();
+	public List<MultiItemEntity> videoItems = new ArrayList<>();
+	public List<MultiItemEntity> audioItems = new ArrayList<>();
+	public List<MultiItemEntity> fileItems = new ArrayList<>();
 
-	public boolean scanned;
+	public boolean allDeepCleaned;
 
 	public static JunkStats getInstance() {
 		return InstanceHolder.INSTANCE;
@@ -35,24 +35,24 @@ public class JunkStats {
 	}
 
 	/**
-	 * The scanned flag is left as it is here, and the lists are cleared in place, so references
+	 * The allDeepCleaned flag is left as it is here, and the lists are cleared in place, so references
 	 * held elsewhere see them empty.
 	 */
 	public void reset() {
-		cacheSize = 0;
-		thumbnailSize = 0;
-		apkSize = 0;
-		leftoverSize = 0;
-		processSize = 0;
-		uninstalledSize = 0;
-		bigFileSize = 0;
-		duplicateSize = 0;
+		totalSize = 0;
+		defaultCleanSize = 0;
+		deepJunkSize = 0;
+		deepCleanedSize = 0;
+		pictureSize = 0;
+		videoSize = 0;
+		audioSize = 0;
+		fileSize = 0;
 
-		cacheItems.clear();
-		apkItems.clear();
-		leftoverItems.clear();
-		processItems.clear();
-		uninstalledItems.clear();
+		categoryItems.clear();
+		pictureItems.clear();
+		videoItems.clear();
+		audioItems.clear();
+		fileItems.clear();
 	}
 
 	private static class InstanceHolder {

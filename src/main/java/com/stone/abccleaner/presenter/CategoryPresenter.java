@@ -46,13 +46,13 @@ public class CategoryPresenter implements CategoryContract.CategoryListener {
     @Override
     public void onCategoryChecked(String category, boolean checked) {
         if (TextUtils.equals(category, context.getString(R.string.video))) {
-            setItemsChecked(summary.leftoverItems, checked);
+            setItemsChecked(summary.videoItems, checked);
         } else if (TextUtils.equals(category, context.getString(R.string.picture))) {
-            setItemsChecked(summary.apkItems, checked);
+            setItemsChecked(summary.pictureItems, checked);
         } else if (TextUtils.equals(category, context.getString(R.string.file))) {
-            setItemsChecked(summary.uninstalledItems, checked);
+            setItemsChecked(summary.fileItems, checked);
         } else if (TextUtils.equals(category, context.getString(R.string.audio))) {
-            setItemsChecked(summary.processItems, checked);
+            setItemsChecked(summary.audioItems, checked);
         }
     }
 }

@@ -64,7 +64,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 	}
 
 	private void addTotalSize(long size) {
-		summary.cacheSize += size;
+		summary.totalSize += size;
 		view.updateTotalSize();
 	}
 
@@ -121,11 +121,11 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 				view.addAppItem(appJunket);
 
 				if (appJunk.isDeepScan()) {
-					summary.apkSize += size;
-					addGroupItems(appJunk, info, 1, summary.apkItems);
-					addGroupItems(appJunk, info, 3, summary.leftoverItems);
-					addGroupItems(appJunk, info, 2, summary.processItems);
-					addGroupItems(appJunk, info, 4, summary.uninstalledItems);
+					summary.deepJunkSize += size;
+					addGroupItems(appJunk, info, 1, summary.pictureItems);
+					addGroupItems(appJunk, info, 3, summary.videoItems);
+					addGroupItems(appJunk, info, 2, summary.audioItems);
+					addGroupItems(appJunk, info, 4, summary.fileItems);
 				} else {
 					junkItems.add(appJunk);
 				}
@@ -171,13 +171,13 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 
 			if (junkGroupSize > 0) {
 				if (group == 1) {
-					summary.processSize += junkGroupSize;
+					summary.pictureSize += junkGroupSize;
 				} else if (group == 3) {
-					summary.uninstalledSize += junkGroupSize;
+					summary.videoSize += junkGroupSize;
 				} else if (group == 4) {
-					summary.duplicateSize += junkGroupSize;
+					summary.fileSize += junkGroupSize;
 				} else if (group == 2) {
-					summary.bigFileSize += junkGroupSize;
+					summary.audioSize += junkGroupSize;
 				}
 			} else {
 				items.remove(junkHeader);
@@ -212,20 +212,20 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 	}
 
 	final void buildResultList() {
-		summary.thumbnailSize = summary.cacheSize - summary.apkSize;
+		summary.defaultCleanSize = summary.totalSize - summary.deepJunkSize;
 
 		CacheEntity header = new CacheEntity(context.getString(R.string.advanced_cleaning), true);
-		summary.cacheItems.add(header);
+		summary.categoryItems.add(header);
 
-		AppItem video = new AppItem(context.getString(R.string.video), summary.uninstalledSize, R.mipmap.type_video, true, 300);
-		AppItem picture = new AppItem(context.getString(R.string.picture), summary.processSize, R.mipmap.type_picture, true, 301);
-		AppItem file = new AppItem(context.getString(R.string.file), summary.duplicateSize, R.mipmap.type_file, true, 301);
-		AppItem audio = new AppItem(context.getString(R.string.audio), summary.bigFileSize, R.mipmap.type_audio, true, 302);
+		AppItem video = new AppItem(context.getString(R.string.video), summary.videoSize, R.mipmap.type_video, true, 300);
+		AppItem picture = new AppItem(context.getString(R.string.picture), summary.pictureSize, R.mipmap.type_picture, true, 301);
+		AppItem file = new AppItem(context.getString(R.string.file), summary.fileSize, R.mipmap.type_file, true, 301);
+		AppItem audio = new AppItem(context.getString(R.string.audio), summary.audioSize, R.mipmap.type_audio, true, 302);
 
-		summary.cacheItems.add(video);
-		summary.cacheItems.add(picture);
-		summary.cacheItems.add(file);
-		summary.cacheItems.add(audio);
+		summary.categoryItems.add(video);
+		summary.categoryItems.add(picture);
+		summary.categoryItems.add(file);
+		summary.categoryItems.add(audio);
 	}
 
 

@@ -36,7 +36,7 @@ public class ItemPresenter implements ItemContract.ItemListener {
     }
     @Override
     public void onItemChecked(int index, boolean checked) {
-        List<MultiItemEntity> junkEntityList = summary.cacheItems;
+        List<MultiItemEntity> junkEntityList = summary.categoryItems;
         CacheEntity junk = (CacheEntity) junkEntityList.get(0);
         MultiItemEntity item = junkEntityList.get(index);
         if (item.getItemType() == 201) {
@@ -66,13 +66,13 @@ public class ItemPresenter implements ItemContract.ItemListener {
     @Override
     public void onTypeChecked(int category, boolean checked) {
         if (category == 1) {
-            setItemsChecked(summary.leftoverItems, checked);
+            setItemsChecked(summary.videoItems, checked);
         } else if (category == 2) {
-            setItemsChecked(summary.apkItems, checked);
+            setItemsChecked(summary.pictureItems, checked);
         } else if (category == 3) {
-            setItemsChecked(summary.uninstalledItems, checked);
+            setItemsChecked(summary.fileItems, checked);
         } else if (category == 4) {
-            setItemsChecked(summary.processItems, checked);
+            setItemsChecked(summary.audioItems, checked);
         }
 
     }

@@ -36,7 +36,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Lists the deep-clean categories from JunkStats.cacheItems: index 0 is the header CacheEntity and
+ * Lists the deep-clean categories from JunkStats.categoryItems: index 0 is the header CacheEntity and
  * file rows have item type 201. A row's originalSize holds the bytes that cleaning will subtract:
  * its size when selected, 0 when not.
  */
@@ -89,19 +89,19 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
 
     /**
      * entities is the JunkStats list itself, so row changes here are seen by other screens. An
-     * empty cacheItems list makes get(0) throw.
+     * empty categoryItems list makes get(0) throw.
      */
     private void initData() {
         presenter = new CategoryPresenter(this);
         dataStore = JunkStats.getInstance();
-        entities = dataStore.cacheItems;
-        headerItem = (CacheEntity) dataStore.cacheItems.get(0);
+        entities = dataStore.categoryItems;
+        headerItem = (CacheEntity) dataStore.categoryItems.get(0);
     }
 
     private void initHeader() {
-        // The collapsing title shows the number of dataStore.apkSize and the separate text view
+        // The collapsing title shows the number of dataStore.deepJunkSize and the separate text view
         // shows its unit.
-        SizeFormatter.FormattedSize formattedSize = SizeFormatter.buildSize(dataStore.apkSize);
+        SizeFormatter.FormattedSize formattedSize = SizeFormatter.buildSize(dataStore.deepJunkSize);
         mCollapsingToolbarLayout.setTitle(formattedSize.number);
         mTextViewSuffix.setText(formattedSize.unit);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -187,7 +187,7 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
     }
 
     /**
-     * DescActivity uses this value both as the index into cacheItems and to choose which list (1
+     * DescActivity uses this value both as the index into categoryItems and to choose which list (1
      * to 4) to show.
      */
     final void openDescActivity(int category) {
@@ -229,20 +229,20 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
     }
 
     /**
-     * For example, with selected rows of originalSize 30 and 20 MB, leftoverSize grows by 50 MB
-     * and each row's size drops to 0. apkSize then loses the whole leftoverSize, including
+     * For example, with selected rows of originalSize 30 and 20 MB, deepCleanedSize grows by 50 MB
+     * and each row's size drops to 0. deepJunkSize then loses the whole deepCleanedSize, including
      * anything it held before this call.
      */
     private void updateSizes() {
         for (MultiItemEntity multiItemEntity : entities) {
             if (multiItemEntity.getItemType() == 201) {
                 AppItem cacheItem = (AppItem) multiItemEntity;
-                dataStore.leftoverSize += cacheItem.originalSize;
+                dataStore.deepCleanedSize += cacheItem.originalSize;
                 cacheItem.size -= cacheItem.originalSize;
                 cacheItem.originalSize = 0L;
             }
         }
-        dataStore.apkSize -= dataStore.leftoverSize;
+        dataStore.deepJunkSize -= dataStore.deepCleanedSize;
     }
 
     /**
@@ -250,12 +250,12 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
      * maxElapsedTime keeps the longest.
      */
     private void saveResult() {
-        dataStore.scanned = headerItem.selected;
+        dataStore.allDeepCleaned = headerItem.selected;
         startTime = System.currentTimeMillis();
-        deleteFiles(dataStore.leftoverItems);
-        deleteFiles(dataStore.apkItems);
-        deleteFiles(dataStore.uninstalledItems);
-        deleteFiles(dataStore.processItems);
+        deleteFiles(dataStore.videoItems);
+        deleteFiles(dataStore.pictureItems);
+        deleteFiles(dataStore.fileItems);
+        deleteFiles(dataStore.audioItems);
     }
 
     // Deletes the selected files in the background and drops deleted items and selected sections from the list

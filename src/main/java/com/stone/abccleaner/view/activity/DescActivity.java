@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detail screen for one category, cacheItems[position]. items is the shared JunkStats list for
+ * Detail screen for one category, categoryItems[position]. items is the shared JunkStats list for
  * that category. selectedSize sums the checked files and is copied into headerItem.originalSize,
  * which DeepCleanActivity subtracts when cleaning.
  */
@@ -84,7 +84,7 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
         dataStore = JunkStats.getInstance();
         // A missing extra defaults to 0. Only 1 to 4 have a list in initAdapterAndList.
         position = getIntent().getIntExtra("position", 0);
-        headerItem = (AppItem) dataStore.cacheItems.get(position);
+        headerItem = (AppItem) dataStore.categoryItems.get(position);
     }
 
     private void initViews() {
@@ -123,16 +123,16 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
     private void initAdapterAndList() {
         items = new ArrayList<>();
         if (position == 1) {
-            items = dataStore.leftoverItems;
+            items = dataStore.videoItems;
             initGridLayout();
         } else if (position == 2) {
-            items = dataStore.apkItems;
+            items = dataStore.pictureItems;
             initGridLayout();
         } else if (position == 3) {
-            items = dataStore.uninstalledItems;
+            items = dataStore.fileItems;
             initLinearLayout();
         } else if (position == 4) {
-            items = dataStore.processItems;
+            items = dataStore.audioItems;
             initLinearLayout();
         }
         mRecyclerView.setAdapter(adapter);

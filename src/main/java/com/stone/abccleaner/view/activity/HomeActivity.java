@@ -263,14 +263,14 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
 
     /**
      * Before the scan finishes, a click stops it through disposeAll and shows the clean icon.
-     * After it finishes, a click cleans, goes to DeepCleanActivity when apkSize > 0 or to
+     * After it finishes, a click cleans, goes to DeepCleanActivity when deepJunkSize > 0 or to
      * SweeperActivity otherwise, and finishes this screen.
      */
     final void onCleanClick() {
         if (scanDone) {
             presenter.cleanSelected();
             Intent intent;
-            if (scanResult.apkSize > 0) {
+            if (scanResult.deepJunkSize > 0) {
                 intent = new Intent(this, DeepCleanActivity.class);
                 startActivity(intent);
             } else {
@@ -327,7 +327,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
 
     @Override
     public void updateTotalSize() {
-        SizeFormatter.FormattedSize size = SizeFormatter.buildSize(scanResult.cacheSize);
+        SizeFormatter.FormattedSize size = SizeFormatter.buildSize(scanResult.totalSize);
         mCollapsingToolbarLayout.setTitle(size.number);
         mTextViewSizeSuffix.setText(size.unit);
     }

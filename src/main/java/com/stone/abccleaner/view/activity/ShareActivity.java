@@ -57,24 +57,24 @@ public class ShareActivity extends BaseActivity implements RateUsView {
         cleanData = JunkStats.getInstance();
         // Captured before setupViews zeroes or resets these sizes. checkShowShareDialog relies on
         // this captured total.
-        startTotalSize = cleanData.thumbnailSize + cleanData.leftoverSize;
+        startTotalSize = cleanData.defaultCleanSize + cleanData.deepCleanedSize;
         specialCount = PrefsUtils.getInt("special_count");
     }
 
     private void setupViews() {
         mTextViewSize.setText(SizeFormatter.format(startTotalSize));
-        // With no scan done and an APK size left, only the thumbnail and leftover sizes are
-        // cleared and apkSize stays for the back arrow to DeepCleanActivity. Otherwise all stats
+        // Unless every deep-clean category was cleaned and with deep junk left, only the default
+        // and deep-cleaned sizes are cleared and deepJunkSize stays for the back arrow to DeepCleanActivity. Otherwise all stats
         // are reset.
-        if (!cleanData.scanned && cleanData.apkSize > 0) {
+        if (!cleanData.allDeepCleaned && cleanData.deepJunkSize > 0) {
             mImageViewBack.setVisibility(View.VISIBLE);
             mImageViewBack.setOnClickListener(view -> {
                 startActivity(new Intent(this, DeepCleanActivity.class));
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
                 finish();
             });
-            cleanData.thumbnailSize = 0;
-            cleanData.leftoverSize = 0;
+            cleanData.defaultCleanSize = 0;
+            cleanData.deepCleanedSize = 0;
         } else {
             mImageViewBack.setVisibility(View.INVISIBLE);
             cleanData.reset();

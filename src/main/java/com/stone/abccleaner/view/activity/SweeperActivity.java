@@ -29,12 +29,12 @@ public class SweeperActivity extends BaseActivity {
     private Handler handler;
 
     /**
-     * Starts the counter for the thumbnail plus leftover size and then 16 falling icons. After
+     * Starts the counter for the default plus deep-cleaned size and then 16 falling icons. After
      * 5000 ms it moves on to ShareActivity.
      */
     private void startAnimation() {
         AnimationUtils.bounceVertically(mIvSweeper);
-        AnimationUtils.animateCounter(mTvNumberSize, cleanData.thumbnailSize + cleanData.leftoverSize);
+        AnimationUtils.animateCounter(mTvNumberSize, cleanData.defaultCleanSize + cleanData.deepCleanedSize);
 
         int height = getWindowManager().getDefaultDisplay().getHeight();
         int[] cleanerIcons = {

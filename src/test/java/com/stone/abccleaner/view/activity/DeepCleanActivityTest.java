@@ -58,16 +58,16 @@ public class DeepCleanActivityTest {
         }
         File b = TestSupport.file("Demo/b.jpg", 2000), pdf = TestSupport.file("Demo/x.pdf", 4000);
         File mp3 = TestSupport.file("Demo/s.mp3", 5000);
-        s.uninstalledSize = group(s.leftoverItems, true, video);
-        s.processSize = group(s.apkItems, true, a, b);
-        s.duplicateSize = group(s.uninstalledItems, false, pdf);
-        s.bigFileSize = group(s.processItems, false, mp3);
-        s.apkSize = s.cacheSize = s.uninstalledSize + s.processSize + s.duplicateSize + s.bigFileSize;
-        s.cacheItems.add(new CacheEntity(c.getString(R.string.advanced_cleaning), true));
-        s.cacheItems.add(new AppItem(c.getString(R.string.video), s.uninstalledSize, R.mipmap.type_video, true, 300));
-        s.cacheItems.add(new AppItem(c.getString(R.string.picture), s.processSize, R.mipmap.type_picture, true, 301));
-        s.cacheItems.add(new AppItem(c.getString(R.string.file), s.duplicateSize, R.mipmap.type_file, true, 301));
-        s.cacheItems.add(new AppItem(c.getString(R.string.audio), s.bigFileSize, R.mipmap.type_audio, true, 302));
+        s.videoSize = group(s.videoItems, true, video);
+        s.pictureSize = group(s.pictureItems, true, a, b);
+        s.fileSize = group(s.fileItems, false, pdf);
+        s.audioSize = group(s.audioItems, false, mp3);
+        s.deepJunkSize = s.totalSize = s.videoSize + s.pictureSize + s.fileSize + s.audioSize;
+        s.categoryItems.add(new CacheEntity(c.getString(R.string.advanced_cleaning), true));
+        s.categoryItems.add(new AppItem(c.getString(R.string.video), s.videoSize, R.mipmap.type_video, true, 300));
+        s.categoryItems.add(new AppItem(c.getString(R.string.picture), s.pictureSize, R.mipmap.type_picture, true, 301));
+        s.categoryItems.add(new AppItem(c.getString(R.string.file), s.fileSize, R.mipmap.type_file, true, 301));
+        s.categoryItems.add(new AppItem(c.getString(R.string.audio), s.audioSize, R.mipmap.type_audio, true, 302));
         return new File[] {video, a, b, pdf, mp3};
     }
 
@@ -129,20 +129,20 @@ public class DeepCleanActivityTest {
         JunkStats s = JunkStats.getInstance();
         DeepCleanActivity activity = Robolectric.buildActivity(DeepCleanActivity.class).setup().get();
         RecyclerView list = activity.mRecyclerView;
-        assertEquals(SizeFormatter.format(s.processSize), sizeText(list, 2));
+        assertEquals(SizeFormatter.format(s.pictureSize), sizeText(list, 2));
 
         row(list, 0, R.id.checkbox_section_deep_clean).performClick();
         for (int i = 1; i <= 4; i++) {
             assertFalse(((CheckBox) row(list, i, R.id.checkbox_item_deep_clean)).isChecked());
-            assertEquals(0, ((AppItem) s.cacheItems.get(i)).originalSize);
+            assertEquals(0, ((AppItem) s.categoryItems.get(i)).originalSize);
         }
-        assertTrue(allSelected(false, s.leftoverItems, s.apkItems, s.uninstalledItems, s.processItems));
+        assertTrue(allSelected(false, s.videoItems, s.pictureItems, s.fileItems, s.audioItems));
         row(list, 0, R.id.checkbox_section_deep_clean).performClick();
-        assertTrue(allSelected(true, s.cacheItems, s.leftoverItems, s.apkItems, s.uninstalledItems, s.processItems));
-        assertEquals(SizeFormatter.format(s.processSize), sizeText(list, 2));
+        assertTrue(allSelected(true, s.categoryItems, s.videoItems, s.pictureItems, s.fileItems, s.audioItems));
+        assertEquals(SizeFormatter.format(s.pictureSize), sizeText(list, 2));
 
         row(list, 2, R.id.checkbox_item_deep_clean).performClick();
-        assertTrue(allSelected(false, s.apkItems) && allSelected(true, s.leftoverItems));
+        assertTrue(allSelected(false, s.pictureItems) && allSelected(true, s.videoItems));
         assertFalse(((CheckBox) row(list, 0, R.id.checkbox_section_deep_clean)).isChecked());
         assertEquals(SizeFormatter.format(0), sizeText(list, 2));
 
@@ -159,14 +159,14 @@ public class DeepCleanActivityTest {
         TestSupport.fresh();
         File[] files = fill();
         JunkStats s = JunkStats.getInstance();
-        long total = s.apkSize, kept = files[3].length();
+        long total = s.deepJunkSize, kept = files[3].length();
         DeepCleanActivity activity = Robolectric.buildActivity(DeepCleanActivity.class).setup().get();
         row(activity.mRecyclerView, 3, R.id.checkbox_item_deep_clean).performClick();
 
         View clean = activity.findViewById(R.id.bt_bottom_deep_clean);
         tap(clean);
-        assertEquals(total - kept, s.leftoverSize);
-        assertEquals(kept, s.apkSize);
+        assertEquals(total - kept, s.deepCleanedSize);
+        assertEquals(kept, s.deepJunkSize);
         assertEquals(SweeperActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -175,7 +175,7 @@ public class DeepCleanActivityTest {
 
         tap(clean);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(total - kept, s.leftoverSize);
+        assertEquals(total - kept, s.deepCleanedSize);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class DescActivityTest {
         TestSupport.fresh();
         File[] files = fill();
         JunkStats s = JunkStats.getInstance();
-        AppItem pictures = (AppItem) s.cacheItems.get(2);
+        AppItem pictures = (AppItem) s.categoryItems.get(2);
         DescActivity activity = open(2);
         RecyclerView list = activity.findViewById(R.id.recyclerView_desc);
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
@@ -57,25 +57,25 @@ public class DescActivityTest {
         assertEquals(0, grid.getTopDecorationHeight(row(list, 0, 0)));
         assertTrue(grid.getTopDecorationHeight(row(list, 1, 0)) > 0);
         Button button = activity.findViewById(R.id.bt_desc_bottom);
-        assertEquals(confirm(activity, s.processSize), button.getText().toString());
+        assertEquals(confirm(activity, s.pictureSize), button.getText().toString());
 
         row(list, 1, R.id.checkbox_item_grid_desc).performClick();
         assertEquals(confirm(activity, files[2].length()), button.getText().toString());
         assertEquals(files[2].length(), pictures.originalSize);
-        assertFalse(pictures.selected || ((CacheEntity) s.cacheItems.get(0)).selected
+        assertFalse(pictures.selected || ((CacheEntity) s.categoryItems.get(0)).selected
                 || ((CheckBox) row(list, 0, R.id.checkbox_section_desc)).isChecked());
         CheckBox header = activity.findViewById(R.id.checkbox_desc_header);
         assertFalse(header.isChecked());
 
         row(list, 0, R.id.checkbox_section_desc).performClick();
-        assertEquals(confirm(activity, s.processSize), button.getText().toString());
-        assertTrue(pictures.selected && header.isChecked() && ((CacheEntity) s.cacheItems.get(0)).selected
+        assertEquals(confirm(activity, s.pictureSize), button.getText().toString());
+        assertTrue(pictures.selected && header.isChecked() && ((CacheEntity) s.categoryItems.get(0)).selected
                 && ((CheckBox) row(list, 1, R.id.checkbox_item_grid_desc)).isChecked());
 
         header.performClick();
         assertEquals(confirm(activity, 0), button.getText().toString());
         assertEquals(0, pictures.originalSize);
-        assertFalse(((AppItem) s.apkItems.get(2)).selected
+        assertFalse(((AppItem) s.pictureItems.get(2)).selected
                 || ((CheckBox) row(list, 2, R.id.checkbox_item_grid_desc)).isChecked());
 
         // Glide's centerCrop bitmap takes the view's size; the placeholder is 48x48.

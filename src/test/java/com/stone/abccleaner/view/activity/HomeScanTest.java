@@ -121,10 +121,10 @@ public class HomeScanTest {
         assertEquals(R.drawable.item_background_bottom, shadowOf(list.getChildAt(2).findViewById(R.id.rl_home_professional_item_root).getBackground()).getCreatedFromResId());
 
         JunkStats stats = JunkStats.getInstance();
-        assertEquals(12548 + 3700, stats.cacheSize);
-        assertEquals(2800, stats.apkSize);
-        assertEquals(SizeFormatter.buildSize(stats.cacheSize).number, ((CollapsingToolbarLayout) home.findViewById(R.id.collapsing_toolbar_layout_home)).getTitle().toString());
-        assertEquals(SizeFormatter.buildSize(stats.cacheSize).unit, home.mTextViewSizeSuffix.getText().toString());
+        assertEquals(12548 + 3700, stats.totalSize);
+        assertEquals(2800, stats.deepJunkSize);
+        assertEquals(SizeFormatter.buildSize(stats.totalSize).number, ((CollapsingToolbarLayout) home.findViewById(R.id.collapsing_toolbar_layout_home)).getTitle().toString());
+        assertEquals(SizeFormatter.buildSize(stats.totalSize).unit, home.mTextViewSizeSuffix.getText().toString());
         assertEquals(2, PrefsUtils.getInt("special_count"));
         assertEquals(R.mipmap.fab_clean, shadowOf(((android.widget.ImageView) home.findViewById(R.id.bt_home_bottom_clean)).getDrawable()).getCreatedFromResId());
     }
@@ -153,7 +153,7 @@ public class HomeScanTest {
         try {
             Robolectric.buildActivity(HomeActivity.class).setup().destroy();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(JunkStats.getInstance().cacheItems.isEmpty());
+            assertTrue(JunkStats.getInstance().categoryItems.isEmpty());
         } finally {
             RxJavaPlugins.reset();
         }

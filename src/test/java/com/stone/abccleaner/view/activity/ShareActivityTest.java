@@ -44,7 +44,7 @@ public class ShareActivityTest {
         PrefsUtils.putLong(PrefsUtils.KEY_FIRST_CLEAN_FINISH_TIME, System.currentTimeMillis() - 4 * DAY);
         PrefsUtils.putInt(PrefsUtils.KEY_OPEN_TIME, 2);
         PrefsUtils.putInt("special_count", 3);
-        JunkStats.getInstance().thumbnailSize = 1024;
+        JunkStats.getInstance().defaultCleanSize = 1024;
         return app;
     }
 
@@ -52,14 +52,14 @@ public class ShareActivityTest {
     public void resultShowsFreedSizeAndBackArrowReturnsToDeepClean() {
         TestSupport.fresh();
         JunkStats stats = JunkStats.getInstance();
-        stats.thumbnailSize = 3000;
-        stats.leftoverSize = 2000000;
-        stats.apkSize = 500;
+        stats.defaultCleanSize = 3000;
+        stats.deepCleanedSize = 2000000;
+        stats.deepJunkSize = 500;
         ShareActivity activity = open();
         assertEquals(SizeFormatter.format(2003000),
                 ((TextView) activity.findViewById(R.id.tv_size_share)).getText().toString());
-        assertEquals(0, stats.thumbnailSize + stats.leftoverSize);
-        assertEquals(500, stats.apkSize);
+        assertEquals(0, stats.defaultCleanSize + stats.deepCleanedSize);
+        assertEquals(500, stats.deepJunkSize);
         View back = activity.findViewById(R.id.iv_share_back);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
@@ -69,11 +69,11 @@ public class ShareActivityTest {
         assertEquals(R.anim.out_from_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
         assertTrue(activity.isFinishing());
 
-        stats.scanned = true;
-        stats.thumbnailSize = 3000;
+        stats.allDeepCleaned = true;
+        stats.defaultCleanSize = 3000;
         activity = open();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_share_back).getVisibility());
-        assertEquals(0, stats.thumbnailSize + stats.apkSize);
+        assertEquals(0, stats.defaultCleanSize + stats.deepJunkSize);
         activity.findViewById(R.id.bt_quit).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -128,7 +128,7 @@ public class ShareActivityTest {
         assertEquals(1, PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME));
 
         rateReady();
-        JunkStats.getInstance().thumbnailSize = 0;
+        JunkStats.getInstance().defaultCleanSize = 0;
         assertNull(open().shareDialog);
 
         rateReady();
@@ -146,7 +146,7 @@ public class ShareActivityTest {
         PrefsUtils.putInt(PrefsUtils.KEY_APP_VERSION_CODE, 1001);
         PrefsUtils.putBoolean(PrefsUtils.KEY_NEVER_SHOW, true);
         long before = System.currentTimeMillis();
-        JunkStats.getInstance().thumbnailSize = 1024;
+        JunkStats.getInstance().defaultCleanSize = 1024;
         assertNull(open().shareDialog);
         assertEquals(1002, PrefsUtils.getInt(PrefsUtils.KEY_APP_VERSION_CODE));
         assertEquals(1, PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME));

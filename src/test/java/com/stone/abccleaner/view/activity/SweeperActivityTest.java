@@ -38,8 +38,8 @@ public class SweeperActivityTest {
     public void sweeperCountsDownDropsIconsAndOpensTheResultAfter5s() {
         TestSupport.fresh();
         ShadowChoreographer.setPaused(true);
-        JunkStats.getInstance().thumbnailSize = 3000;
-        JunkStats.getInstance().leftoverSize = 2000000;
+        JunkStats.getInstance().defaultCleanSize = 3000;
+        JunkStats.getInstance().deepCleanedSize = 2000000;
         SweeperActivity activity = Robolectric.buildActivity(SweeperActivity.class).setup().get();
         TextView counter = activity.findViewById(R.id.tv_cleaning_anim_size);
         ViewGroup root = activity.findViewById(R.id.rl_icon_anim_root);
