@@ -17,12 +17,13 @@ import com.abccleaner.purple.R;
 import com.stone.abccleaner.common.Config;
 import com.stone.abccleaner.util.PrefsUtils;
 import com.stone.abccleaner.util.RateHelper;
+import com.stone.abccleaner.util.ShareDialog;
 import com.stone.abccleaner.util.SizeFormatter;
 import com.stone.abccleaner.contract.RateUsContract.RateUsPresenter;
 import com.stone.abccleaner.contract.RateUsContract.RateUsView;
 import com.stone.abccleaner.data.JunkStats;
 import com.stone.abccleaner.presenter.RateUsPresenterImpl;
-import com.stone.abccleaner.view.widget.ShareDialog;
+import com.stone.abccleaner.view.widget.RateDialog;
 
 /**
  * Result screen after a clean. It shows the freed size and may show the rate dialog.
@@ -30,8 +31,8 @@ import com.stone.abccleaner.view.widget.ShareDialog;
 public class ShareActivity extends BaseActivity implements RateUsView {
     private long startTotalSize;
     private int specialCount;
-    ShareDialog shareDialog;
-    RateUsPresenter sharePresenter;
+    RateDialog rateDialog;
+    RateUsPresenter ratePresenter;
     private JunkStats cleanData;
 
     @BindView(R.id.iv_share_back)
@@ -53,9 +54,9 @@ public class ShareActivity extends BaseActivity implements RateUsView {
 
 
     private void initData() {
-        sharePresenter = new RateUsPresenterImpl(this);
+        ratePresenter = new RateUsPresenterImpl(this);
         cleanData = JunkStats.getInstance();
-        // Captured before setupViews zeroes or resets these sizes. checkShowShareDialog relies on
+        // Captured before setupViews zeroes or resets these sizes. checkShowRateDialog relies on
         // this captured total.
         startTotalSize = cleanData.defaultCleanSize + cleanData.deepCleanedSize;
         specialCount = PrefsUtils.getInt("special_count");
@@ -99,41 +100,41 @@ public class ShareActivity extends BaseActivity implements RateUsView {
         mRelativeLayoutRoot.setPadding(0, statusHeight, 0, 0);
     }
 
-    private void checkShowShareDialog() {
+    private void checkShowRateDialog() {
         RateHelper.resetOnVersionChange();
 
         long nowTime = System.currentTimeMillis();
-        long firstCleanFinishTime = PrefsUtils.getLong("first_clean_finish_time");
+        long firstCleanFinishTime = PrefsUtils.getLong(PrefsUtils.KEY_FIRST_CLEAN_FINISH_TIME);
         // 0 means no time has been stored yet. The first visit stores now, so timeDiff starts at
         // 0.
         if (firstCleanFinishTime == 0) {
-            PrefsUtils.putLong("first_clean_finish_time", nowTime);
+            PrefsUtils.putLong(PrefsUtils.KEY_FIRST_CLEAN_FINISH_TIME, nowTime);
             firstCleanFinishTime = nowTime;
         }
         long timeDiff = nowTime - firstCleanFinishTime;
-        int openedTimes = PrefsUtils.getInt("open_time");
+        int openedTimes = PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME);
 
         // # 1 after first clean, start counting 3 days and open app >= 2 times
         if (timeDiff < 259200000L) {
             // 259200000 ms is 3 × 24 × 3600 × 1000, the 3 days. Within them the open count only
             // rises, capped at 2, and the dialog is only considered after that.
             if (openedTimes < 2) {
-                PrefsUtils.putInt("open_time", openedTimes + 1);
+                PrefsUtils.putInt(PrefsUtils.KEY_OPEN_TIME, openedTimes + 1);
             }
         } else if (openedTimes >= 2
                 && startTotalSize > 0
                 && specialCount >= Config.rateThresholdValue
                 && RateHelper.shouldShowRate()) {
-            showShareDialog();
+            showRateDialog();
         }
     }
 
-    private void showShareDialog() {
-        shareDialog = new ShareDialog(this);
-        shareDialog.setPositiveListener(ShareContinueListener.create(this));
-        shareDialog.setNegativeListener(ShareSkipListener.create(this));
-        shareDialog.show();
-        sharePresenter.onRateShown();
+    private void showRateDialog() {
+        rateDialog = new RateDialog(this);
+        rateDialog.setPositiveListener(RateNowClickListener.create(this));
+        rateDialog.setNegativeListener(RateLaterClickListener.create(this));
+        rateDialog.show();
+        ratePresenter.onRateShown();
     }
 
     @Override
@@ -145,10 +146,10 @@ public class ShareActivity extends BaseActivity implements RateUsView {
         // initData must read the sizes before setupViews clears them.
         initData();
         setupViews();
-        checkShowShareDialog();
+        checkShowRateDialog();
     }
 
     final void onClick(View v) {
-        com.stone.abccleaner.util.ShareDialog.show(this, 3);
+        ShareDialog.show(this, 3);
     }
 }

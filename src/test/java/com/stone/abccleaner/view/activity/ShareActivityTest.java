@@ -117,37 +117,37 @@ public class ShareActivityTest {
         rateReady();
         PrefsUtils.putLong(PrefsUtils.KEY_FIRST_CLEAN_FINISH_TIME, System.currentTimeMillis() - DAY);
         PrefsUtils.putInt(PrefsUtils.KEY_OPEN_TIME, 1);
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
         assertEquals(2, PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME));
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
         assertEquals(2, PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME));
 
         rateReady();
         PrefsUtils.putInt(PrefsUtils.KEY_OPEN_TIME, 1);
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
         assertEquals(1, PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME));
 
         rateReady();
         JunkStats.getInstance().defaultCleanSize = 0;
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
 
         rateReady();
         PrefsUtils.putInt("special_count", 2);
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
 
         rateReady();
         PrefsUtils.putBoolean(PrefsUtils.KEY_NEVER_SHOW, true);
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
 
         rateReady();
         PrefsUtils.putBoolean(PrefsUtils.KEY_CURRENT_VERSION_NEVER_SHOW, true);
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
         // A new version resets the count, the first clean time and this flag, but not never-show.
         PrefsUtils.putInt(PrefsUtils.KEY_APP_VERSION_CODE, 1001);
         PrefsUtils.putBoolean(PrefsUtils.KEY_NEVER_SHOW, true);
         long before = System.currentTimeMillis();
         JunkStats.getInstance().defaultCleanSize = 1024;
-        assertNull(open().shareDialog);
+        assertNull(open().rateDialog);
         assertEquals(1002, PrefsUtils.getInt(PrefsUtils.KEY_APP_VERSION_CODE));
         assertEquals(1, PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME));
         assertTrue(PrefsUtils.getLong(PrefsUtils.KEY_FIRST_CLEAN_FINISH_TIME) >= before);
@@ -155,7 +155,7 @@ public class ShareActivityTest {
         assertTrue(PrefsUtils.getBoolean(PrefsUtils.KEY_NEVER_SHOW));
 
         rateReady();
-        assertTrue(open().shareDialog != null);
+        assertTrue(open().rateDialog != null);
     }
 
     @Test

@@ -11,12 +11,12 @@ import com.abccleaner.purple.R;
 /**
  * The rate-us dialog of the result screen: a rate button and a later button.
  */
-public class ShareDialog {
+public class RateDialog {
     private final View root;
     private final AlertDialog dialog;
 
     @SuppressLint("InflateParams")
-    public ShareDialog(Activity activity) {
+    public RateDialog(Activity activity) {
         root = LayoutInflater.from(activity).inflate(R.layout.layout_rate_dialog, null);
         dialog = new AlertDialog.Builder(activity).setView(root).create();
     }
