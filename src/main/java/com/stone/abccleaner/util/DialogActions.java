@@ -82,11 +82,11 @@ public class DialogActions {
                 .show();
     }
 
-    public static void setDismissListener(ActionCallback callback) {
+    public static void setActionCallback(ActionCallback callback) {
         actionCallback = callback;
     }
 
-    public static void setCallbackListener(DismissCallback callback) {
+    public static void setDismissCallback(DismissCallback callback) {
         dismissCallback = callback;
     }
 

@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
 
         // Below API 21 the collapsing bar only uses enter-always scrolling, and the size suffix is
         // not animated.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) mCollapsingToolbarLayout.getLayoutParams();
             layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
             mCollapsingToolbarLayout.setLayoutParams(layoutParams);
@@ -252,11 +252,11 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         // The same id is used as a FloatingActionButton on API 21 and up and as a Button below, so
         // exactly one of bottomFab and bottomButton is non-null. showCleanReady relies on the same
         // version check.
-        if (Build.VERSION.SDK_INT >= 21) {
-            bottomFab = (FloatingActionButton) findViewById(R.id.bt_home_bottom_clean);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            bottomFab = findViewById(R.id.bt_home_bottom_clean);
             bottomFab.setOnClickListener(v -> onCleanClick());
         } else {
-            bottomButton = (Button) findViewById(R.id.bt_home_bottom_clean);
+            bottomButton = findViewById(R.id.bt_home_bottom_clean);
             bottomButton.setOnClickListener(v -> onCleanClick());
         }
     }
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         mProgressBar.setVisibility(View.GONE);
         mRecyclerView.setNestedScrollingEnabled(true);
         mRecyclerView.scrollToPosition(0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomFab.setImageResource(R.mipmap.fab_clean);
         } else {
             bottomButton.setBackgroundResource(R.mipmap.clean);

@@ -26,8 +26,8 @@ final class LauncherPermissionCallback implements DialogActions.PermissionCallba
         DialogActions.showRationale(activity.mContext);
         // onResume reads this flag to recheck the permissions when the user comes
         // back.
-        DialogActions.setDismissListener(LauncherCallbackListener.create(this));
-        DialogActions.setCallbackListener(LauncherDismissListener.create(this));
+        DialogActions.setActionCallback(LauncherCallbackListener.create(this));
+        DialogActions.setDismissCallback(LauncherDismissListener.create(this));
     }
 
     void onDialogCallback() {

@@ -14,16 +14,16 @@ import java.util.List;
  * Two-level list: type 200 rows bind a CacheEntity header and type 201 rows bind an AppItem, each
  * with the layout registered in the constructor.
  */
-public class DeepCleanAdapter extends BaseMultiItemQuickAdapter {
+public class DeepCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-  public DeepCleanAdapter(List data) {
+  public DeepCleanAdapter(List<MultiItemEntity> data) {
     super(data);
     addItemType(200, R.layout.item_section_deep_clean);
     addItemType(201, R.layout.item_content_deep_clean);
   }
 
-  @Override protected void convert(BaseViewHolder helper, Object item) {
-    bindItem(helper, (MultiItemEntity) item);
+  @Override protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    bindItem(helper, item);
   }
 
   protected void bindItem(BaseViewHolder helper, MultiItemEntity item) {

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid of AppItem cells under CacheEntity headers; type 203 gets a layout but binds nothing.
  */
-public class GridDescAdapter extends BaseMultiItemQuickAdapter {
+public class GridDescAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
   private final int mode;
 
@@ -29,8 +29,8 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter {
     addItemType(203, R.layout.item_grid_bottom_corners);
   }
 
-  @Override protected void convert(BaseViewHolder helper, Object item) {
-    bindItem(helper, (MultiItemEntity) item);
+  @Override protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    bindItem(helper, item);
   }
 
   protected void bindItem(BaseViewHolder helper, MultiItemEntity item) {

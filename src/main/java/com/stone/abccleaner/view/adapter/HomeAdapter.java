@@ -15,9 +15,9 @@ import java.util.List;
  * Home list with three row types: 200 CacheEntity sections, 201 AppItem professional rows and 202
  * HeaderEntity other rows.
  */
-public class HomeAdapter extends BaseMultiItemQuickAdapter {
+public class HomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-  public HomeAdapter(List data) {
+  public HomeAdapter(List<MultiItemEntity> data) {
     super(data);
     addItemType(200, R.layout.item_section_home);
     addItemType(201,
@@ -25,8 +25,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
     addItemType(202, R.layout.item_other_content_home);
   }
 
-  @Override protected void convert(BaseViewHolder helper, Object item) {
-    bindItem(helper, (MultiItemEntity) item);
+  @Override protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    bindItem(helper, item);
   }
 
   /**

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Single-column list of AppItem rows under CacheEntity headers; mode only selects the row icon.
  */
-public class LinearDescAdapter extends BaseMultiItemQuickAdapter {
+public class LinearDescAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
   private final int mode;
 
@@ -24,8 +24,8 @@ public class LinearDescAdapter extends BaseMultiItemQuickAdapter {
     addItemType(201, R.layout.item_content_linear_desc);
   }
 
-  @Override protected void convert(BaseViewHolder helper, Object item) {
-    bindItem(helper, (MultiItemEntity) item);
+  @Override protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    bindItem(helper, item);
   }
 
   protected void bindItem(BaseViewHolder helper, MultiItemEntity item) {
