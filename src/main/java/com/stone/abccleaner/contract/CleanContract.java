@@ -13,15 +13,15 @@ public interface CleanContract {
 
         void onScanDone();
 
-        void showTempSize(long size);
+        void showUnloadingSize(long size);
 
         void onResultsReady();
 
         void showApkSize(long size);
 
-        void showResidualSize(long formatSize);
+        void showMemorySize(long size);
 
-        void showOtherSize(long formatSize);
+        void showAdSize(long size);
     }
 
     interface CleanPresenterContract {

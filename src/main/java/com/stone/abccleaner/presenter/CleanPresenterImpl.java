@@ -158,7 +158,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 							if (fileEntrySize > 0) {
 								detail.packageName = fileEntry.getName();
 								detail.size = fileEntrySize;
-								detail.label = fileEntry.path;
+								detail.path = fileEntry.path;
 								detail.selected = true;
 								items.add(detail);
 							} else {
@@ -276,7 +276,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 			public void onComplete() {
 				dispose();
 
-				view.showTempSize(secondGroupSize);
+				view.showUnloadingSize(secondGroupSize);
 
 				checkAllGroupsDone();
 			}
@@ -326,7 +326,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 			public void onComplete() {
 				dispose();
 
-				view.showResidualSize(fourthGroupSize);
+				view.showMemorySize(fourthGroupSize);
 
 				checkAllGroupsDone();
 			}
@@ -351,7 +351,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 			public void onComplete() {
 				dispose();
 
-				view.showOtherSize(fifthGroupSize);
+				view.showAdSize(fifthGroupSize);
 
 				checkAllGroupsDone();
 			}

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class AppItem implements MultiItemEntity {
 	public String packageName;
 	public Drawable icon;
-	public String label;
+	public String path;
 	public String versionName;
 	public long originalSize;
 	public long size;
-	public int category;
+	public int iconRes;
 	public int flags;
 	public boolean selected;
 	public boolean expanded;
@@ -22,14 +22,14 @@ public class AppItem implements MultiItemEntity {
 	public AppItem() {
 	}
 
-	public AppItem(String packageName, long size, int category, boolean system, int flags) {
+	public AppItem(String packageName, long size, int iconRes, boolean selected, int flags) {
 		this.packageName = packageName;
 		this.size = size;
 		// originalSize starts equal to size, so it keeps the initial value if size is later
 		// changed.
 		this.originalSize = size;
-		this.category = category;
-		this.selected = system;
+		this.iconRes = iconRes;
+		this.selected = selected;
 		this.flags = flags;
 	}
 

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Item type 200. The (path, selected) constructor leaves size at 0, and the no-arg one leaves path
+ * Item type 200. The (title, selected) constructor leaves size at 0, and the no-arg one leaves title
  * null.
  */
 public class CacheEntity implements MultiItemEntity {
-	public String path;
+	public String title;
 	public long size;
 	public Drawable icon;
 	public boolean selected;
@@ -19,13 +19,13 @@ public class CacheEntity implements MultiItemEntity {
 		this(null, 0);
 	}
 
-	public CacheEntity(String path, long size) {
-		this.path = path;
+	public CacheEntity(String title, long size) {
+		this.title = title;
 		this.size = size;
 	}
 
-	public CacheEntity(String path, boolean selected) {
-		this.path = path;
+	public CacheEntity(String title, boolean selected) {
+		this.title = title;
 		this.selected = selected;
 	}
 

@@ -3,19 +3,19 @@ package com.stone.abccleaner.data.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * A header row with item type 202. checked and lastModified start as false and 0.
+ * A header row with item type 202. sizeReady and size start as false and 0.
  */
 public class HeaderEntity implements MultiItemEntity {
     public String title;
-    public boolean checked;
-    public int count;
-    public long lastModified;
-    public int position;
+    public boolean sizeReady;
+    public int iconRes;
+    public long size;
+    public int flags;
 
-    public HeaderEntity(String title, int count, int position) {
+    public HeaderEntity(String title, int iconRes, int flags) {
         this.title = title;
-        this.count = count;
-        this.position = position;
+        this.iconRes = iconRes;
+        this.flags = flags;
     }
 
     @Override

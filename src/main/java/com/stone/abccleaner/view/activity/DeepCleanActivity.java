@@ -260,7 +260,7 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
 
     // Deletes the selected files in the background and drops deleted items and selected sections from the list
     private void deleteFiles(List<MultiItemEntity> items) {
-        Flowable.create(DeepCleanResultListener.create(this, items),
+        Flowable.create(DeepCleanDeleteEmitter.create(this, items),
                 BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io()).subscribe();
     }
@@ -275,7 +275,7 @@ public class DeepCleanActivity extends BaseActivity implements CategoryContract.
                 AppItem appItem = (AppItem) entity;
                 // A file row is dropped only if it is selected and delete() returns
                 // true. Rows whose delete fails stay in the list.
-                if (appItem.selected && new File(appItem.label).delete()) {
+                if (appItem.selected && new File(appItem.path).delete()) {
                     iterator.remove();
                 }
                 continue;

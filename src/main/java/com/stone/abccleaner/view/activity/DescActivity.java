@@ -369,7 +369,7 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
         MultiItemEntity entity = items.get(index);
         // Only file rows open a viewer; section rows ignore plain clicks.
         if (entity.getItemType() == 201) {
-            openFile(((AppItem) entity).label);
+            openFile(((AppItem) entity).path);
         }
     }
 

@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         MultiItemEntity itemEntity = items.get(0);
         if (itemEntity.getItemType() == 200) {
             CacheEntity cacheEntity = (CacheEntity) itemEntity;
-            if (TextUtils.equals(getString(R.string.professional), cacheEntity.path)) {
+            if (TextUtils.equals(getString(R.string.professional), cacheEntity.title)) {
                 return true;
             }
         }
@@ -337,8 +337,8 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
         // Every category's size also adds up in the default row's total, while the category row
         // keeps only the last reported size.
         defaultItem.size += size;
-        cacheItem.lastModified = size;
-        cacheItem.checked = true;
+        cacheItem.size = size;
+        cacheItem.sizeReady = true;
         adapter.notifyItemChanged(1);
     }
 
@@ -381,10 +381,10 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
     }
 
     @Override
-    public void showTempSize(long size) {
+    public void showUnloadingSize(long size) {
         defaultItem.size += size;
-        unloadingItem.lastModified = size;
-        unloadingItem.checked = true;
+        unloadingItem.size = size;
+        unloadingItem.sizeReady = true;
         adapter.notifyItemChanged(2);
     }
 
@@ -401,24 +401,24 @@ public class HomeActivity extends BaseActivity implements CleanViewContract {
     @Override
     public void showApkSize(long size) {
         defaultItem.size += size;
-        garbageItem.lastModified = size;
-        garbageItem.checked = true;
+        garbageItem.size = size;
+        garbageItem.sizeReady = true;
         adapter.notifyItemChanged(3);
     }
 
     @Override
-    public void showResidualSize(long size) {
+    public void showMemorySize(long size) {
         defaultItem.size += size;
-        memoryItem.lastModified = size;
-        memoryItem.checked = true;
+        memoryItem.size = size;
+        memoryItem.sizeReady = true;
         adapter.notifyItemChanged(4);
     }
 
     @Override
-    public void showOtherSize(long size) {
+    public void showAdSize(long size) {
         defaultItem.size += size;
-        adItem.lastModified = size;
-        adItem.checked = true;
+        adItem.size = size;
+        adItem.sizeReady = true;
         adapter.notifyItemChanged(5);
     }
 

@@ -32,7 +32,7 @@ public class DeepCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     switch (helper.getItemViewType()) {
       case 200: // section header
         CacheEntity cacheEntity = (CacheEntity) item;
-        helper.setText(R.id.tv_section_title_deep_clean, cacheEntity.path);
+        helper.setText(R.id.tv_section_title_deep_clean, cacheEntity.title);
         helper.setChecked(R.id.checkbox_section_deep_clean, cacheEntity.selected);
         // Checkbox clicks reach the adapter's child-click listener; the checked state is only set
         // from data here.
@@ -51,7 +51,7 @@ public class DeepCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         } else {
           helper.setBackgroundRes(R.id.rl_deep_clean_recyclerview_item_root, R.color.text_white);
         }
-        helper.setImageResource(R.id.iv_item_icon_deep_clean, appItem.category);
+        helper.setImageResource(R.id.iv_item_icon_deep_clean, appItem.iconRes);
         helper.setText(R.id.tv_item_name_deep_clean, appItem.packageName);
         helper.setText(R.id.tv_item_size_deep_clean, SizeFormatter.format(appItem.originalSize));
         helper.setChecked(R.id.checkbox_item_deep_clean, appItem.selected);

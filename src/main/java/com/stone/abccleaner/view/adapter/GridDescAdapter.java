@@ -41,7 +41,7 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         // Headers always take the top-rounded background, whatever their position in the list.
         helper.setBackgroundRes(R.id.item_desc_section_rl, R.drawable.item_background_top);
         helper.setImageDrawable(R.id.iv_section_icon_desc, cacheEntity.icon);
-        helper.setText(R.id.tv_section_name_desc, cacheEntity.path);
+        helper.setText(R.id.tv_section_name_desc, cacheEntity.title);
         helper.setChecked(R.id.checkbox_section_desc, cacheEntity.selected);
         helper.addOnClickListener(R.id.checkbox_section_desc);
         break;
@@ -55,9 +55,9 @@ public class GridDescAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         helper.setChecked(R.id.checkbox_item_grid_desc, gridDescInfo.selected);
         helper.addOnClickListener(R.id.checkbox_item_grid_desc);
         ImageView imageView = helper.getView(R.id.iv_item_grid_desc);
-        // label is used as a file path; the image loads only for an existing, non-empty regular
+        // path is the file's path; the image loads only for an existing, non-empty regular
         // file, with R.mipmap.default_pic passed to the loader. Any other cell shows default_pic.
-        File file = new File(gridDescInfo.label);
+        File file = new File(gridDescInfo.path);
         if (file.exists() && file.isFile() && file.length() > 0) {
           Glide.with(mContext)
               .load(file)

@@ -36,7 +36,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     switch (helper.getItemViewType()) {
       case 200: // section header
         CacheEntity cacheEntity = (CacheEntity) item;
-        helper.setText(R.id.tv_recyclerview_home_section_title, cacheEntity.path);
+        helper.setText(R.id.tv_recyclerview_home_section_title, cacheEntity.title);
         if (cacheEntity.expanded) {
           // Size and unit become visible only once the section is expanded; both come from a
           // single buildSize call.
@@ -78,12 +78,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         break;
 
       case 202: // other clean row
-        // HeaderEntity fields are used as stored: position picks the background, count is an image
-        // resource and lastModified is formatted as a size.
         HeaderEntity otherClean = (HeaderEntity) item;
-        if (otherClean.position == 300) {
+        if (otherClean.flags == 300) {
           helper.setBackgroundRes(R.id.rl_home_other_item_root, R.drawable.item_background_top);
-        } else if (otherClean.position == 302) {
+        } else if (otherClean.flags == 302) {
           helper.setBackgroundRes(R.id.rl_home_other_item_root,
               R.drawable.item_background_bottom);
         } else {
@@ -91,14 +89,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
           // which only react to listed flags.
           helper.setBackgroundRes(R.id.rl_home_other_item_root, R.color.text_white);
         }
-        helper.setImageResource(R.id.iv_home_other_item_icon, otherClean.count);
+        helper.setImageResource(R.id.iv_home_other_item_icon, otherClean.iconRes);
         helper.setText(R.id.tv_home_other_item_name, otherClean.title);
-        helper.setVisible(R.id.tv_home_other_item_size, otherClean.checked);
+        helper.setVisible(R.id.tv_home_other_item_size, otherClean.sizeReady);
         helper.setText(R.id.tv_home_other_item_size,
-            SizeFormatter.format(otherClean.lastModified));
-        // checked works the way expanded does for type 201: size text when true, progress bar
+            SizeFormatter.format(otherClean.size));
+        // sizeReady works the way expanded does for type 201: size text when true, progress bar
         // otherwise.
-        helper.setVisible(R.id.progressbar_home_other_item, !otherClean.checked);
+        helper.setVisible(R.id.progressbar_home_other_item, !otherClean.sizeReady);
         break;
 
       default:

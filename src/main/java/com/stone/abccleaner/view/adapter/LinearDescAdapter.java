@@ -36,7 +36,7 @@ public class LinearDescAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         CacheEntity cacheEntity = (CacheEntity) item;
         helper.setBackgroundRes(R.id.item_desc_section_rl, R.drawable.item_background_top);
         helper.setImageDrawable(R.id.iv_section_icon_desc, cacheEntity.icon);
-        helper.setText(R.id.tv_section_name_desc, cacheEntity.path);
+        helper.setText(R.id.tv_section_name_desc, cacheEntity.title);
         helper.setChecked(R.id.checkbox_section_desc, cacheEntity.selected);
         helper.addOnClickListener(R.id.checkbox_section_desc);
         break;

@@ -78,7 +78,7 @@ public class DeepCleanActivityTest {
         for (File f : files) {
             item = new AppItem();
             item.packageName = f.getName();
-            item.label = f.getPath();
+            item.path = f.getPath();
             item.size = f.length();
             item.selected = true;
             list.add(item);

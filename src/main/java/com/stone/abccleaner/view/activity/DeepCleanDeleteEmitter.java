@@ -11,18 +11,18 @@ import io.reactivex.FlowableOnSubscribe;
  * The list is stored as given, not copied, so DeepCleanActivity.onDelete sees any later changes to
  * it.
  */
-final class DeepCleanResultListener implements FlowableOnSubscribe<Object> {
+final class DeepCleanDeleteEmitter implements FlowableOnSubscribe<Object> {
 
     private final DeepCleanActivity activity;
     private final List<MultiItemEntity> list;
 
-    private DeepCleanResultListener(DeepCleanActivity activity, List<MultiItemEntity> list) {
+    private DeepCleanDeleteEmitter(DeepCleanActivity activity, List<MultiItemEntity> list) {
         this.activity = activity;
         this.list = list;
     }
 
     public static FlowableOnSubscribe<Object> create(DeepCleanActivity activity, List<MultiItemEntity> list) {
-        return new DeepCleanResultListener(activity, list);
+        return new DeepCleanDeleteEmitter(activity, list);
     }
 
     @Override
