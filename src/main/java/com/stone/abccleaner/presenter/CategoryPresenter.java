@@ -24,8 +24,8 @@ public class CategoryPresenter implements CategoryContract.CategoryListener {
         this.summary = JunkStats.getInstance();
     }
 
-    private void setItemsChecked(List<MultiItemEntity> appJunkets, boolean checked) {
-        for (MultiItemEntity detail : appJunkets) {
+    private void setItemsChecked(List<MultiItemEntity> items, boolean checked) {
+        for (MultiItemEntity detail : items) {
             switch (detail.getItemType()) {
                 case 201:
                     AppItem junkDetail = (AppItem) detail;

@@ -110,15 +110,15 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenterContract 
 			}
 			if (packageInfo != null) {
 				ApplicationInfo info = packageInfo.applicationInfo;
-				AppItem appJunket = new AppItem();
-				appJunket.versionName = packageName;
-				appJunket.icon = info.loadIcon(packageManager);
-				appJunket.packageName = info.loadLabel(packageManager).toString();
-				appJunket.size = size;
-				appJunket.selected = true;
-				appJunket.expanded = true;
+				AppItem appItem = new AppItem();
+				appItem.versionName = packageName;
+				appItem.icon = info.loadIcon(packageManager);
+				appItem.packageName = info.loadLabel(packageManager).toString();
+				appItem.size = size;
+				appItem.selected = true;
+				appItem.expanded = true;
 
-				view.addAppItem(appJunket);
+				view.addAppItem(appItem);
 
 				if (appJunk.isDeepScan()) {
 					summary.deepJunkSize += size;

@@ -16,8 +16,8 @@ public class ItemPresenter implements ItemContract.ItemListener {
         this.view = view;
         this.summary = JunkStats.getInstance();
     }
-    private void setItemsChecked(List<MultiItemEntity> appJunkets, boolean checked) {
-        for (MultiItemEntity detail : appJunkets) {
+    private void setItemsChecked(List<MultiItemEntity> items, boolean checked) {
+        for (MultiItemEntity detail : items) {
             switch (detail.getItemType()) {
                 case 201:
                     AppItem junkDetail = (AppItem) detail;
@@ -46,9 +46,9 @@ public class ItemPresenter implements ItemContract.ItemListener {
         if (checked) {
             boolean allSelected = true;
 
-            for (MultiItemEntity jsonItem : junkEntityList) {
-                if (jsonItem.getItemType() == 201) {
-                    AppItem junkDetail = (AppItem) jsonItem;
+            for (MultiItemEntity entity : junkEntityList) {
+                if (entity.getItemType() == 201) {
+                    AppItem junkDetail = (AppItem) entity;
                     if (!junkDetail.selected) {
                         allSelected = false;
                         break;

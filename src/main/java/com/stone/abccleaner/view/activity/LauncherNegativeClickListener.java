@@ -18,7 +18,7 @@ final class LauncherNegativeClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        activity.execNegativeClick(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        activity.execNegativeClick(dialogInterface, which);
     }
 }

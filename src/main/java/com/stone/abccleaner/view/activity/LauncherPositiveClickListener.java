@@ -19,7 +19,7 @@ final class LauncherPositiveClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        activity.execPositiveClick(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        activity.execPositiveClick(dialogInterface, which);
     }
 }

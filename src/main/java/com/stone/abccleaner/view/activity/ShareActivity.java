@@ -114,7 +114,7 @@ public class ShareActivity extends BaseActivity implements RateUsView {
         long timeDiff = nowTime - firstCleanFinishTime;
         int openedTimes = PrefsUtils.getInt(PrefsUtils.KEY_OPEN_TIME);
 
-        // # 1 after first clean, start counting 3 days and open app >= 2 times
+        // After the first clean, start counting 3 days and open app >= 2 times
         if (timeDiff < 259200000L) {
             // 259200000 ms is 3 × 24 × 3600 × 1000, the 3 days. Within them the open count only
             // rises, capped at 2, and the dialog is only considered after that.
