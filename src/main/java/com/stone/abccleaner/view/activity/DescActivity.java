@@ -91,9 +91,8 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
         // Starts from the bytes already chosen for this category, so reopening the screen keeps
         // the earlier total.
         selectedSize = headerItem.originalSize;
-        boolean isCheck = headerItem.selected;
         mTextViewHeader.setText(headerItem.packageName);
-        mCheckBoxHeader.setChecked(isCheck);
+        mCheckBoxHeader.setChecked(headerItem.selected);
         updateConfirmText();
         mImageViewBack.setOnClickListener(DescBackClickListener.create(this));
         mTextViewHeader.setOnClickListener(DescShareClickListener.create(this));
@@ -289,7 +288,7 @@ public class DescActivity extends BaseActivity implements ItemContract.ItemView{
                     allChildChecked = false;
                 }
             } else if (itemType == 200) {
-                cacheEntity = (CacheEntity) items.get(i);
+                cacheEntity = (CacheEntity) subItem;
                 index = i;
                 break;
             }
