@@ -64,9 +64,9 @@ public class ShareActivity extends BaseActivity implements RateUsView {
 
     private void setupViews() {
         mTextViewSize.setText(SizeFormatter.format(startTotalSize));
-        // Unless every deep-clean category was cleaned and with deep junk left, only the default
-        // and deep-cleaned sizes are cleared and deepJunkSize stays for the back arrow to DeepCleanActivity. Otherwise all stats
-        // are reset.
+        // While deep junk is left and not every deep-clean category was cleaned, only the default
+        // and deep-cleaned sizes are cleared and deepJunkSize stays for the back arrow to
+        // DeepCleanActivity. Otherwise all stats are reset.
         if (!cleanData.allDeepCleaned && cleanData.deepJunkSize > 0) {
             mImageViewBack.setVisibility(View.VISIBLE);
             mImageViewBack.setOnClickListener(view -> {
